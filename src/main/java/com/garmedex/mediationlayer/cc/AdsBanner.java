@@ -1,0 +1,106 @@
+package com.garmedex.mediationlayer.cc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.garmedex.mediationlayer.MediationType;
+
+import java.io.IOException;
+
+public final class AdsBanner extends FrameLayout implements MobusiAds {
+
+    private AdConfig config = AdConfig.createBanner();
+    private AdsListener listener;
+    private AdInfo adInfo = new AdInfo.Builder().build();
+    private View banner;
+
+    public AdsBanner(Context context) {
+        this(context, null);
+    }
+
+    public AdsBanner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AdsBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        banner = BannerFactory.getBanner(this.getContext(), adInfo, this.listener);
+    }
+
+    @Override
+    public void setAdConfig(AdConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void load() {
+        load(config);
+    }
+
+    @Override
+    public void load(final AdConfig config) {
+        if (PreConditions.checkAdConfig(config, MediationType.BANNER)) {
+            this.config = config;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        adInfo = Network.getAds(config);
+                        if (adInfo.isLoaded()) {
+                            AdsBanner.this.show();
+                        }
+                    } catch (IllegalArgumentException | IOException e) {
+                    }
+                    AdsLogger.INSTANCE.d("Load:", config.getType(), adInfo.isLoaded());
+                    DelegateManager.INSTANCE.notifyOnLoad(listener, config.getType(), adInfo.isLoaded());
+                }
+            }).start();
+        }
+    }
+
+    private void show() {
+        if (PreConditions.checkActivity((Activity) this.getContext())) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    try {
+                        removeView(banner);
+                        banner = BannerFactory.getBanner(getContext(),
+                                adInfo,
+                                AdsBanner.this.listener);
+                        addView(banner);
+                        banner.setVisibility(VISIBLE);
+
+                        AdsLogger.INSTANCE.d("Show:", adInfo.getType());
+                        DelegateManager.INSTANCE.notifyOnShow(listener, adInfo.getType());
+
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Utils.sendPixels(adInfo);
+                            }
+                        }).start();
+
+                    } catch (Exception ignore) {
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return adInfo.isLoaded();
+    }
+
+    @Override
+    public void setListener(AdsListener listener) {
+        this.listener = listener;
+    }
+}

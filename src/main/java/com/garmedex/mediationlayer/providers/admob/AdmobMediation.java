@@ -1,0 +1,81 @@
+package com.garmedex.mediationlayer.providers.admob;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.MobileAds;
+import com.garmedex.mediationlayer.GarmeDexMediationObject;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.utils.HasDependencies;
+
+/**
+ * Process-wide AdMob manager shared by the banner, interstitial and rewarded adapters.
+ */
+public class AdmobMediation extends ProviderManager {
+
+  private static AdmobMediation sharedInstance = null;
+
+  /**
+   * Lazy singleton with no synchronization, so it must be first reached from a single thread such
+   * as the UI thread.
+   */
+  public static AdmobMediation getInstance() {
+    if (sharedInstance == null) {
+      sharedInstance = new AdmobMediation();
+      // Name kept equal to the 1002 returned by each adapter's getName.
+      sharedInstance.name = "1002";
+    }
+    return sharedInstance;
+  }
+
+  // Config keys
+  static final String KEY_ID = "id";
+  static final String APP_ID = "app_id";
+  static final String DEVICE_TEST = "DD14919B34856F86AB0C92AC902CA88B";
+
+  @Override
+  public boolean hasDependencies() {
+
+    String classpath = "com.google.android.gms.ads.AdView";
+    // Dependency is decided by whether the AdMob AdView class is on the classpath.
+    return HasDependencies.INSTANCE.check(1002, classpath);
+
+  }
+
+  @Override
+  public String getVersion(Context context) {
+    // Returns the installed Google Play services versionName, or the same fallback text when the
+    // class or the package is absent.
+    if (hasDependencies()) {
+      try {
+        return context.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName;
+      } catch (PackageManager.NameNotFoundException e) {
+        return "Unresolved dependencies";
+      }
+    }
+    return "Unresolved dependencies";
+  }
+
+  @Override
+  public void setUserConsent(boolean consent) {
+
+    if (consent) {
+      // Uses the mediation activity as context, so that activity must be set before consent is
+      // changed.
+      ConsentInformation.getInstance(GarmeDexMediationObject.INSTANCE.getMediationActivity()).setConsentStatus(ConsentStatus.PERSONALIZED);
+    } else {
+      ConsentInformation.getInstance(GarmeDexMediationObject.INSTANCE.getMediationActivity()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+    }
+
+  }
+
+  public void init(Activity activity) {
+    // Called on every adapter load; APP_ID must be present in config as a String or the cast
+    // fails.
+    MobileAds.initialize(activity, (String) config.get(AdmobMediation.APP_ID));
+  }
+
+}

@@ -1,0 +1,162 @@
+package com.garmedex.mediationlayer.providers.fyber;
+
+import android.app.Activity;
+
+import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
+import com.fyber.inneractive.sdk.external.InneractiveAdSpotManager;
+import com.fyber.inneractive.sdk.external.InneractiveAdViewVideoContentController;
+import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
+import com.fyber.inneractive.sdk.external.InneractiveFullscreenAdEventsListener;
+import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
+import com.fyber.inneractive.sdk.external.InneractiveUnitController;
+import com.fyber.inneractive.sdk.external.VideoContentListener;
+import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler;
+import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
+import com.garmedex.mediationlayer.mediationadapters.models.Config;
+import com.garmedex.mediationlayer.providers.InterstitialProvider;
+
+/**
+ * Interstitial adapter for the Fyber SDK; setUp must run before isLoaded, load or show because
+ * they all use mSpot.
+ */
+public class FyberInterstitialMediation extends InterstitialProvider implements
+        GeneralInterface {
+
+
+
+    private String spot_id;
+    private InneractiveAdSpot mSpot;
+
+
+    //Spot listener
+    private InneractiveAdSpot.RequestListener spotListener = new InneractiveAdSpot.RequestListener() {
+        @Override
+        public void onInneractiveSuccessfulAdRequest(final InneractiveAdSpot inneractiveAdSpot) {
+            sendAdEvent("Loaded");
+            // The cast relies on load having added an InneractiveFullscreenUnitController to this
+            // spot.
+            InneractiveFullscreenUnitController adViewController = (InneractiveFullscreenUnitController) mSpot.getSelectedUnitController();
+            adViewController.setEventsListener(new InneractiveFullscreenAdEventsListener() {
+
+                @Override
+                public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
+                    sendAdEvent("Showed");
+                }
+
+                @Override
+                public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
+                    sendAdEvent("Clicked");
+                }
+
+                @Override
+                public void onAdEnteredErrorState(InneractiveAdSpot inneractiveAdSpot, InneractiveUnitController.AdDisplayError adDisplayError) {
+
+                    // Display errors after loading are reported as Error, unlike the banner, which
+                    // ignores them.
+                    sendAdEvent("Error");
+                }
+
+                @Override
+                public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
+                }
+
+                @Override
+                public void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
+                    sendAdEvent("Closed");
+                }
+
+                @Override
+                public void onAdWillCloseInternalBrowser(InneractiveAdSpot inneractiveAdSpot) {
+
+                }
+
+            });
+        }
+
+        @Override
+        public void onInneractiveFailedAdRequest(final InneractiveAdSpot inneractiveAdSpot, final InneractiveErrorCode inneractiveErrorCode) {
+            switch(inneractiveErrorCode) {
+                case NO_FILL:
+                case SERVER_INVALID_RESPONSE:
+                case LOAD_TIMEOUT:
+                    // Only these three codes are reported as NoAd with the code name; everything
+                    // else is Error.
+                    sendAdEvent("NoAd", inneractiveErrorCode.name());
+                    break;
+                default:
+                    sendAdEvent("Error");
+                    break;
+            }
+        }
+    };
+
+    private VideoContentListener spotVideoListener = new VideoContentListener() {
+        //Video events...
+        @Override
+        public void onProgress(int i, int i1) {}
+
+        @Override
+        public void onCompleted() {}
+
+        @Override
+        public void onPlayerError() {}
+    };
+
+    @Override
+    public void setUp(Config _config, boolean testMode,MediationEventsHandler callback) {
+        spot_id = String.valueOf(_config.get(FyberMediation.SPOT_ID));
+        providerManager = FyberMediation.getInstance();
+        mSpot = InneractiveAdSpotManager.get().createSpot();
+        super.setUp(_config, testMode, callback);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return mSpot.isReady();
+    }
+
+    @Override
+    public void load(Activity activity) {
+        super.load(activity);
+
+        // Safe to call on every load; FyberMediation initialises the SDK only on the first call.
+        FyberMediation.getInstance().init(activity);
+
+        //Create the unit controller and add it to the spot
+        InneractiveFullscreenUnitController adViewUnitController = new InneractiveFullscreenUnitController();
+        // The spot is reused, so each load adds another fullscreen controller to it.
+        mSpot.addUnitController(adViewUnitController);
+        InneractiveAdRequest request = new InneractiveAdRequest(spot_id);
+        //optionally, add a listener to get notified when the ad is available
+        mSpot.setRequestListener(spotListener);
+        InneractiveAdViewVideoContentController controller = new InneractiveAdViewVideoContentController();
+        adViewUnitController.addContentController(controller);
+        //create and set a video events listener
+        controller.setEventsListener(spotVideoListener);
+        mSpot.requestAd(request); //request an ad
+    }
+
+    @Override
+    public int getName() {
+        return 1019;
+    }
+
+    @Override
+    public void show(Activity activity, String placement) {
+
+        // When the spot is not ready, show does nothing and sends no event.
+        if(mSpot.isReady()) {
+            InneractiveFullscreenUnitController controller = (InneractiveFullscreenUnitController) mSpot.getSelectedUnitController();
+            //Display the ad
+            controller.show(activity);
+        }
+    }
+
+    @Override
+    public boolean hasDependencies() {
+        return FyberMediation.getInstance().hasDependencies();
+    }
+
+
+}

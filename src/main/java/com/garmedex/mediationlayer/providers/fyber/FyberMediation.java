@@ -1,0 +1,68 @@
+package com.garmedex.mediationlayer.providers.fyber;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
+
+/**
+ * Shared manager for all Fyber ad types, holding the app id config and the one-time SDK
+ * initialisation.
+ */
+public class FyberMediation extends ProviderManager {
+
+
+    final static String KEY_APP_ID = "app_id";
+    private static FyberMediation sharedInstance = null;
+    static final String SPOT_ID = "spot_id";
+
+    private Boolean dispatched = false;
+
+    /**
+     * Lazy singleton without synchronisation; the name "1019" must match getName in each adapter.
+     */
+    public static FyberMediation getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new FyberMediation();
+            sharedInstance.name = "1019";
+        }
+
+        return sharedInstance;
+    }
+
+    @Override
+    public String getVersion(Context context) {
+        return InneractiveAdManager.getVersion();
+    }
+
+    void init(Activity activity)
+    {
+        // Guards against initialising the SDK more than once; the flag is set before the call, so
+        // a throwing initialise is not retried.
+        if (!dispatched)
+        {
+            dispatched = true;
+            // The app id must be a String in config, otherwise the cast throws.
+            InneractiveAdManager.initialize(activity, (String) config.get(KEY_APP_ID));
+        }
+    }
+
+    @Override
+    public void setUserConsent(boolean consent) {
+        InneractiveAdManager.setGdprConsent(consent);
+        // Consent sets a US privacy string; withdrawing it clears the string.
+        if(consent){
+            InneractiveAdManager.setUSPrivacyString("1YNN");
+        }else{
+            InneractiveAdManager.clearUSPrivacyString();
+        }
+    }
+
+    @Override
+    public boolean hasDependencies() {
+        return true;
+    }
+
+
+}
