@@ -525,7 +525,7 @@ public enum GarmeDexMediationObject {
          * Each JSON object becomes a Config. The "name" key is parsed as an int, and every other
          * key is kept as a string value.
          */
-        private static List<Config> getMediationConfigList(JSONArray mediationSetup) {
+        public static List<Config> getMediationConfigList(JSONArray mediationSetup) {
             Iterator<String> keys;
 
             JSONObject temp;

@@ -1,0 +1,47 @@
+package com.garmedex.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.MediationServer;
+
+/**
+ * Starts the example app under Robolectric against the stand-in mediation server, lets it run
+ * for a while (opening and then closing each ad screen it starts) and prints what came back.
+ * Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+
+    @Test
+    public void run() throws Exception {
+        final MediationServer server = MediationServer.start(0);
+        System.setProperty("garmedex.mediation.url", server.url());
+        final Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        final long end = System.currentTimeMillis() + Long.getLong("example.seconds", 15) * 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            final Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("[example] ad screen " + started.getComponent().getShortClassName());
+                final ActivityController<?> screen = Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.pause().stop().destroy();
+            }
+            Thread.sleep(50);
+        }
+        System.out.println("[example] server received: " + server.received("/placements").size() + " placements, "
+                + server.received("/waterfall").size() + " waterfall requests, " + server.received("/events").size() + " events");
+        server.stop();
+    }
+}
