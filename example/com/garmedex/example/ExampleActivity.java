@@ -11,14 +11,18 @@ import com.garmedex.mediationlayer.mediationadapters.models.Info;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A host app's part: placements, a listener that prints every callback, consent, init, then a
- * banner on init and each full-screen ad as soon as it has loaded.
+ * banner on init and each full-screen format once, as soon as it has loaded.
  */
 public class ExampleActivity extends Activity {
 
     public static final String APP_KEY = "example-app-key";
+
+    private final Set<MediationType> shown = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +49,9 @@ public class ExampleActivity extends Activity {
             @Override
             public void onMediationTypeLoad(MediationType type) {
                 print("onMediationTypeLoad(" + type + ")");
+                if (!shown.add(type)) {
+                    return;
+                }
                 if (type == MediationType.INTERSTITIAL || type == MediationType.VIDEO) {
                     GarmeDexMediation.showInterstitial(ExampleActivity.this, "level_end");
                 } else if (type == MediationType.REWARDED_VIDEO) {

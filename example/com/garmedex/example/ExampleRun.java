@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ public class ExampleRun {
         final Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         final long end = System.currentTimeMillis() + Long.getLong("example.seconds", 15) * 1000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock keeps pace with the wall clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             final Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 System.out.println("[example] ad screen " + started.getComponent().getShortClassName());

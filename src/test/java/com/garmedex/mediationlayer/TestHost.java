@@ -17,6 +17,7 @@ import com.garmedex.mediationlayer.utils.Logger;
 import com.garmedex.mediationlayer.utils.UserConsent;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +72,10 @@ public final class TestHost {
         return (T) get(GarmeDexMediationObject.INSTANCE, name);
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper, its clock going 100 ms for each 20 ms that pass, until the condition
+     * holds; fails after ten seconds.
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
         final long end = System.currentTimeMillis() + 10000;
         try {
@@ -79,7 +83,7 @@ public final class TestHost {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("Timed out waiting for " + what);
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

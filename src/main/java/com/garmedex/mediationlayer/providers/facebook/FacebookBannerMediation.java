@@ -68,9 +68,10 @@ public final class FacebookBannerMediation extends BannerProvider implements Ban
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // No "Loaded" event is sent here, unlike the interstitial and rewarded adapters;
-                // callers poll isLoaded instead.
+                // "Loaded" makes the provider Ready, so BannerProvider shows the banner, as the
+                // interstitial and rewarded adapters report their loads.
                 loaded = true;
+                sendAdEvent("Loaded");
             }
 
             @Override

@@ -1,0 +1,125 @@
+package com.garmedex.mediationlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.adcolony.sdk.AdColony;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.garmedex.mediationlayer.providers.adcolony.AdColonyMediation;
+import com.garmedex.mediationlayer.providers.base.BannerPosition;
+import com.garmedex.mediationlayer.providers.base.BannerSize;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Each network's formats, run from the app's calls against its stand-in SDK: load, show, reward,
+ * close and the reload after it, and the banner inside the banner view at the position asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkAdsTest {
+
+    private Activity activity;
+    private GarmeDexMediationBannerView bannerView;
+    private final TestHost.Recorder listener = new TestHost.Recorder();
+
+    @Before
+    public void setUp() {
+        activity = TestHost.setUp();
+        bannerView = new GarmeDexMediationBannerView(activity);
+        activity.setContentView(bannerView);
+        GarmeDexMediation.addListener(listener);
+    }
+
+    @Test
+    public void admob() {
+        runFormats("admob", "Admob", true, true);
+    }
+
+    @Test
+    public void facebook() {
+        runFormats("facebook", "Facebook", true, true);
+    }
+
+    @Test
+    public void applovin() {
+        runFormats("applovin", "Applovin", true, true);
+    }
+
+    @Test
+    public void adcolony() {
+        AdColonyMediation.getInstance().reset();
+        runFormats("adcolony", "AdColony", true, true);
+    }
+
+    @Test
+    public void anEmptyIdGivesAnErrorAndTheNextNetworkIsTried() {
+        init("admob-empty-then-facebook");
+        TestHost.waitFor("next network", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
+
+        assertTrue(listener.calls.toString(), listener.has("onError INTERSTITIAL") && listener.calls.get(1).contains("Admob"));
+        GarmeDexMediation.showInterstitial(activity, "level_end");
+        TestHost.waitFor("show", () -> listener.has("onClose INTERSTITIAL Facebook level_end"));
+    }
+
+    @Test
+    public void consentReachesEachNetwork() {
+        GarmeDexMediation.setUserConsent(activity, false);
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(activity));
+        assertEquals("0", AdColony.getAppOptions().getGDPRConsentString());
+
+        GarmeDexMediation.setUserConsent(activity, true);
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
+        assertEquals("1", AdColony.getAppOptions().getGDPRConsentString());
+    }
+
+    private void init(String key) {
+        GarmeDexMediation.setUserConsent(activity, true);
+        GarmeDexMediation.init(activity, key);
+        TestHost.waitFor("init", () -> listener.has("onInit true"));
+    }
+
+    private void runFormats(String key, String network, boolean banner, boolean rewarded) {
+        init(key);
+        TestHost.waitFor("loads", () -> listener.has("onMediationTypeLoad INTERSTITIAL")
+                && (!rewarded || listener.has("onMediationTypeLoad REWARDED_VIDEO")));
+        showFullScreen(network, "INTERSTITIAL", "level_end", false);
+        if (rewarded) {
+            showFullScreen(network, "REWARDED_VIDEO", "extra_life", true);
+        }
+        if (banner) {
+            GarmeDexMediation.showBanner(bannerView, "home", BannerPosition.TOP, BannerSize.BANNER);
+            TestHost.waitFor("banner", () -> listener.has("onShow BANNER " + network + " home"));
+            assertEquals(1, bannerView.getChildCount());
+            final View ad = bannerView.getChildAt(0);
+            assertEquals(Gravity.TOP | Gravity.CENTER, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
+            assertEquals(View.VISIBLE, ad.getVisibility());
+        }
+    }
+
+    private void showFullScreen(String network, String type, String placement, boolean rewarded) {
+        listener.calls.clear();
+        if (rewarded) {
+            GarmeDexMediation.showRewardedVideo(activity, placement);
+        } else {
+            GarmeDexMediation.showInterstitial(activity, placement);
+        }
+        final String rest = " " + type + " " + network + " " + placement;
+        TestHost.waitFor(type + " show and close", () -> listener.has("onShow" + rest) && listener.has("onClose" + rest));
+        assertEquals(rewarded, listener.has("onReward" + rest));
+        TestHost.waitFor(type + " reload", () -> listener.has("onMediationTypeLoad " + type));
+        assertFalse(listener.calls.toString(), listener.has("onError"));
+    }
+}

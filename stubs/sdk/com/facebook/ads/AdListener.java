@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdListener (an ad service SDK, not rebuilt here).
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
