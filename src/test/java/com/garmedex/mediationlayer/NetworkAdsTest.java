@@ -11,11 +11,15 @@ import android.widget.FrameLayout;
 
 import com.adcolony.sdk.AdColony;
 import com.applovin.sdk.AppLovinPrivacySettings;
+import com.chartboost.sdk.Chartboost;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.garmedex.mediationlayer.providers.adcolony.AdColonyMediation;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
 import com.garmedex.mediationlayer.providers.base.BannerSize;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.ironsource.mediationsdk.IronSource;
+import com.mintegral.msdk.out.MIntegralSDKFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +67,31 @@ public class NetworkAdsTest {
     }
 
     @Test
+    public void chartboost() {
+        runFormats("chartboost", "Chartboost", false, true);
+    }
+
+    @Test
+    public void fyber() {
+        runFormats("fyber", "Fyber", true, true);
+    }
+
+    @Test
+    public void ironsource() {
+        runFormats("ironsource", "Ironsource", false, true);
+    }
+
+    @Test
+    public void mintegral() {
+        runFormats("mintegral", "Mintegral", true, true);
+    }
+
+    @Test
     public void anEmptyIdGivesAnErrorAndTheNextNetworkIsTried() {
         init("admob-empty-then-facebook");
         TestHost.waitFor("next network", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
 
-        assertTrue(listener.calls.toString(), listener.has("onError INTERSTITIAL") && listener.calls.get(1).contains("Admob"));
+        assertTrue(listener.calls.toString(), listener.first("onError INTERSTITIAL").contains("Admob"));
         GarmeDexMediation.showInterstitial(activity, "level_end");
         TestHost.waitFor("show", () -> listener.has("onClose INTERSTITIAL Facebook level_end"));
     }
@@ -78,11 +102,19 @@ public class NetworkAdsTest {
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
         assertFalse(AppLovinPrivacySettings.hasUserConsent(activity));
         assertEquals("0", AdColony.getAppOptions().getGDPRConsentString());
+        assertEquals(Chartboost.CBPIDataUseConsent.NO_BEHAVIORAL, Chartboost.getPIDataUseConsent());
+        assertFalse(InneractiveAdManager.getGdprConsent());
+        assertFalse(IronSource.getConsent());
+        assertEquals(0, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
 
         GarmeDexMediation.setUserConsent(activity, true);
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
         assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
         assertEquals("1", AdColony.getAppOptions().getGDPRConsentString());
+        assertEquals(Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL, Chartboost.getPIDataUseConsent());
+        assertTrue(InneractiveAdManager.getGdprConsent());
+        assertTrue(IronSource.getConsent());
+        assertEquals(1, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
     }
 
     private void init(String key) {

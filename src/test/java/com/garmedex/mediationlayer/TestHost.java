@@ -127,14 +127,18 @@ public final class TestHost {
         public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
         public boolean has(String prefix) {
+            return first(prefix) != null;
+        }
+
+        public String first(String prefix) {
             synchronized (calls) {
                 for (String call : calls) {
                     if (call.startsWith(prefix)) {
-                        return true;
+                        return call;
                     }
                 }
             }
-            return false;
+            return null;
         }
 
         @Override

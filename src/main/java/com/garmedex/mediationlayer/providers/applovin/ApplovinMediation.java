@@ -11,6 +11,7 @@ import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 public class ApplovinMediation extends ProviderManager {
@@ -61,8 +62,9 @@ public class ApplovinMediation extends ProviderManager {
 			appLovinSdk.initializeSdk(new AppLovinSdk.SdkInitializationListener() {
 				@Override
 				public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-					// Load every provider that was waiting for the SDK
-					for (Iterator iterator = providers.iterator(); iterator.hasNext();) {
+					// Load every provider that was waiting for the SDK; a copy, since adapters that
+					// are still being set up on the waterfall thread add themselves meanwhile
+					for (Iterator iterator = new ArrayList<>(providers).iterator(); iterator.hasNext();) {
 						Provider provider = (Provider) iterator.next();
 						provider.load(activity);
 					}
