@@ -20,6 +20,8 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.ironsource.mediationsdk.IronSource;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
+import com.my.target.common.MyTargetPrivacy;
+import com.tapjoy.Tapjoy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,21 @@ public class NetworkAdsTest {
     }
 
     @Test
+    public void mytarget() {
+        runFormats("mytarget", "MyTarget", true, true);
+    }
+
+    @Test
+    public void pangle() {
+        runFormats("pangle", "Pangle", false, true);
+    }
+
+    @Test
+    public void tapjoy() {
+        runFormats("tapjoy", "TapJoy", false, true);
+    }
+
+    @Test
     public void anEmptyIdGivesAnErrorAndTheNextNetworkIsTried() {
         init("admob-empty-then-facebook");
         TestHost.waitFor("next network", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
@@ -106,6 +123,8 @@ public class NetworkAdsTest {
         assertFalse(InneractiveAdManager.getGdprConsent());
         assertFalse(IronSource.getConsent());
         assertEquals(0, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
+        assertFalse(MyTargetPrivacy.isUserConsent());
+        assertEquals("0", Tapjoy.getUserConsent());
 
         GarmeDexMediation.setUserConsent(activity, true);
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
@@ -115,6 +134,8 @@ public class NetworkAdsTest {
         assertTrue(InneractiveAdManager.getGdprConsent());
         assertTrue(IronSource.getConsent());
         assertEquals(1, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
+        assertTrue(MyTargetPrivacy.isUserConsent());
+        assertEquals("1", Tapjoy.getUserConsent());
     }
 
     private void init(String key) {

@@ -43,8 +43,9 @@ public class TapJoyRewardedMediation extends RewardedProvider implements General
 
     @Override
     public void load(final Activity context) {
-        // Unlike the interstitial adapter, super.load runs before the connection check, and this
-        // adapter is never added to the manager's providers here.
+        // Unlike the interstitial adapter, super.load runs before the connection check. Like it,
+        // the adapter joins the manager's providers, so a connect that is still pending loads it.
+        providerManager.addProvider(this);
         super.load(context);
 
         // The reward flag is reset on each load, so a completion from an earlier ad cannot reward
