@@ -16,7 +16,9 @@ import java.util.Set;
 
 /**
  * A host app's part: placements, a listener that prints every callback, consent, init, then a
- * banner on init and each full-screen format once, as soon as it has loaded.
+ * banner on init and each full-screen format once, as soon as it has loaded. When the first
+ * interstitial closes it asks for the "spring_promo" placement, whose campaign the library's own
+ * network serves, and shows that once it has loaded.
  */
 public class ExampleActivity extends Activity {
 
@@ -30,7 +32,7 @@ public class ExampleActivity extends Activity {
         setContentView(new FrameLayout(this));
 
         GarmeDexMediation.setBannerAdPlacements(new ArrayList<>(Arrays.asList("home_banner")));
-        GarmeDexMediation.setInterstitialAdPlacements(new ArrayList<>(Arrays.asList("level_end")));
+        GarmeDexMediation.setInterstitialAdPlacements(new ArrayList<>(Arrays.asList("level_end", "spring_promo")));
         GarmeDexMediation.setRewardedAdPlacements(new ArrayList<>(Arrays.asList("extra_life")));
         GarmeDexMediation.addListener(new GarmeDexMediationListener() {
             @Override
@@ -52,8 +54,10 @@ public class ExampleActivity extends Activity {
                 if (!shown.add(type)) {
                     return;
                 }
-                if (type == MediationType.INTERSTITIAL || type == MediationType.VIDEO) {
+                if (type == MediationType.INTERSTITIAL) {
                     GarmeDexMediation.showInterstitial(ExampleActivity.this, "level_end");
+                } else if (type == MediationType.VIDEO) {
+                    GarmeDexMediation.showInterstitial(ExampleActivity.this, "spring_promo");
                 } else if (type == MediationType.REWARDED_VIDEO) {
                     GarmeDexMediation.showRewardedVideo(ExampleActivity.this, "extra_life");
                 }
@@ -72,6 +76,9 @@ public class ExampleActivity extends Activity {
             @Override
             public void onClose(MediationType type, String mediation, String adLocation) {
                 print("onClose(" + type + ", " + mediation + ", " + adLocation + ")");
+                if ("level_end".equals(adLocation)) {
+                    GarmeDexMediation.showInterstitial(ExampleActivity.this, "spring_promo");
+                }
             }
 
             @Override

@@ -14,10 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.CampaignServer;
 import stubs.MediationServer;
 
 /**
- * Starts the example app under Robolectric against the stand-in mediation server, lets it run
+ * Starts the example app under Robolectric against the stand-in mediation and campaign servers, lets it run
  * for a while (opening and then closing each ad screen it starts) and prints what came back.
  * Run it with the README's start command.
  */
@@ -27,7 +28,9 @@ public class ExampleRun {
     @Test
     public void run() throws Exception {
         final MediationServer server = MediationServer.start(0);
+        final CampaignServer campaigns = CampaignServer.start(0);
         System.setProperty("garmedex.mediation.url", server.url());
+        System.setProperty("garmedex.campaign.url", campaigns.url());
         final Activity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         final long end = System.currentTimeMillis() + Long.getLong("example.seconds", 15) * 1000;
         while (System.currentTimeMillis() < end) {
@@ -44,7 +47,9 @@ public class ExampleRun {
             Thread.sleep(50);
         }
         System.out.println("[example] server received: " + server.received("/placements").size() + " placements, "
-                + server.received("/waterfall").size() + " waterfall requests, " + server.received("/events").size() + " events");
+                + server.received("/waterfall").size() + " waterfall requests, " + server.received("/events").size() + " events; "
+                + "campaign server received pixels " + campaigns.pixels());
         server.stop();
+        campaigns.stop();
     }
 }

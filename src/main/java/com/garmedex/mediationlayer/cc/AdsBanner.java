@@ -53,13 +53,14 @@ public final class AdsBanner extends FrameLayout implements MobusiAds {
                 public void run() {
                     try {
                         adInfo = Network.getAds(config);
-                        if (adInfo.isLoaded()) {
-                            AdsBanner.this.show();
-                        }
                     } catch (IllegalArgumentException | IOException e) {
                     }
                     AdsLogger.INSTANCE.d("Load:", config.getType(), adInfo.isLoaded());
+                    // The load is posted to the main thread ahead of the show, so it is heard first
                     DelegateManager.INSTANCE.notifyOnLoad(listener, config.getType(), adInfo.isLoaded());
+                    if (adInfo.isLoaded()) {
+                        AdsBanner.this.show();
+                    }
                 }
             }).start();
         }

@@ -22,7 +22,7 @@ public final class AdsInterstitial extends AbsMobusiAds {
         if (PreConditions.checkAdConfig(config, MediationType.INTERSTITIAL)) {
             this.config = config;
             // The network call blocks, so each load runs on a new thread. The listener is notified
-            // from that worker thread.
+            // on the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {

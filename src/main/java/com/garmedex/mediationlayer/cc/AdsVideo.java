@@ -21,8 +21,7 @@ public final class AdsVideo extends AbsMobusiAds {
         // no callback.
         if (PreConditions.checkAdConfig(config, MediationType.VIDEO)) {
             this.config = config;
-            // Each load starts a new thread. The listener hears the result from that thread, not
-            // the UI thread.
+            // Each load starts a new thread. The listener hears the result on the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -1,5 +1,8 @@
 package com.garmedex.mediationlayer.cc;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garmedex.mediationlayer.MediationType;
 
 /**
@@ -10,11 +13,17 @@ enum DelegateManager {
 
     /**
      * Every notify method does nothing for a null listener, so callers need not check first.
-     * Callbacks run on the caller's thread.
+     * Loads are posted to the main thread; the other callbacks run on the caller's thread.
      */
-    public void notifyOnLoad(AdsListener listener, MediationType type, boolean success) {
+    public void notifyOnLoad(final AdsListener listener, final MediationType type, final boolean success) {
         if (listener != null) {
-            listener.onLoad(type, success);
+            // Loads finish on a network thread; the mediation layer hears them on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLoad(type, success);
+                }
+            });
         }
     }
 

@@ -24,6 +24,11 @@ final class Network {
     private static final String AUTH = "YOUR_AUTH_TOKEN";
     private static final String URL_SERVICE_SSP = "https://rtb-lb1.ssp-service.example/ssp.php?origin=med";
     private static final String URL_SERVICE_CROSS_CUSTOM = "https://preprod.campaign-assets.example/api/campaign-get-assets";
+    /**
+     * Java system properties that point the two services at another server.
+     */
+    private static final String PROPERTY_SSP = "garmedex.ssp.url";
+    private static final String PROPERTY_CROSS_CUSTOM = "garmedex.campaign.url";
 
     private Network() {
     }
@@ -40,7 +45,7 @@ final class Network {
         } else {
             // GENERAL requests go to the SSP endpoint; every other network type goes to the custom
             // campaign endpoint.
-            String url = adConfig.getNetwork() == NetworkType.GENERAL ? URL_SERVICE_SSP : URL_SERVICE_CROSS_CUSTOM;
+            String url = adConfig.getNetwork() == NetworkType.GENERAL ? System.getProperty(PROPERTY_SSP, URL_SERVICE_SSP) : System.getProperty(PROPERTY_CROSS_CUSTOM, URL_SERVICE_CROSS_CUSTOM);
             HttpURLConnection urlConnection = openHttpURLConnectionPost(url, params);
             String response = convertStreamToString(urlConnection.getInputStream());
             adInfo = parseResponse(response);
@@ -80,6 +85,8 @@ final class Network {
         URL url = new URL(serviceUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");
+        // Without this, getOutputStream throws instead of sending the form body.
+        conn.setDoOutput(true);
         // Headers must be set before the output stream is opened, since opening it starts the
         // request.
         makeHeaders(conn);

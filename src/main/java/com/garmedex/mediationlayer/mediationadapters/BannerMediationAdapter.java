@@ -93,14 +93,15 @@ public final class BannerMediationAdapter extends MediationAdapter<BannerProvide
             if (mediation.getName() == 1011) {
                 if (mediation.hasCampaign(AdLocationManager.INSTANCE
                         .getPlacementCampaign(mediation.getType(), str))) {
-                    // A provider not yet loaded is only loaded now; the banner appears on a later
-                    // show call.
+                    // A provider not yet loaded is loaded now; BannerProvider shows the banner once
+                    // it has loaded, in the view when one is given.
                     if (!mediation.isLoaded()) {
                         if(activity!=null) {
                             mediation.load(activity);
                         } else {
                             // Without an activity the load falls back to the shared mediation
                             // activity.
+                            mediation.currentBannerView = view;
                             mediation.load(GarmeDexMediationObject.INSTANCE.getMediationActivity());
                         }
                     } else {

@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.cc.AdsBanner;
 import com.garmedex.mediationlayer.cc.AdsListener;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.providers.BannerProvider;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +28,11 @@ abstract class GarmeDexBannerMediation extends BannerProvider implements BannerI
 
     /**
      * Starts with an empty banner config so getCustomAnalyticsParams has something to iterate
-     * before load runs.
+     * before load runs. The GarmeDex network has no SDK manager; a plain one takes the consent
+     * Provider.setUp hands it.
      */
     GarmeDexBannerMediation() {
+        providerManager = new ProviderManager();
         final MediationType format = MediationType.BANNER;
         adConfig = new AdConfig(format, new ArrayList<Pair<String, String>>());
     }
@@ -62,7 +65,8 @@ abstract class GarmeDexBannerMediation extends BannerProvider implements BannerI
 
             @Override
             public void onLoad(MediationType adFormat, boolean didSucceed) {
-                sendAdEvent("Loaded");
+                // A no-fill is an error, so the provider is Ready only with an ad to show.
+                sendAdEvent(didSucceed ? "Loaded" : "NoAd");
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.cc.AdsInterstitial;
 import com.garmedex.mediationlayer.cc.AdsListener;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 /**
  * Interstitial adapter: one AdsInterstitial per load, dropped again when it closes.
@@ -20,6 +21,11 @@ abstract class GarmeDexInterstitialMediation extends InterstitialProvider implem
 
 
     protected abstract int getMobusiNetwork();
+
+    GarmeDexInterstitialMediation() {
+        // The GarmeDex network has no SDK manager; a plain one takes the consent Provider.setUp hands it.
+        providerManager = new ProviderManager();
+    }
 
     @Override
     public void load(Activity activity) {
@@ -33,7 +39,8 @@ abstract class GarmeDexInterstitialMediation extends InterstitialProvider implem
 
             @Override
             public void onLoad(MediationType adFormat, boolean didSucceed) {
-                sendAdEvent("Loaded");
+                // A no-fill is an error, so the provider is Ready only with an ad to show.
+                sendAdEvent(didSucceed ? "Loaded" : "NoAd");
             }
 
             @Override

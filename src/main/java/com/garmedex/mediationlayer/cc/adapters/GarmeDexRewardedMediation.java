@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.cc.AdsListener;
 import com.garmedex.mediationlayer.cc.AdsRewarded;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 /**
  * Rewarded adapter; like the interstitial, but it also reports a Reward event.
@@ -20,6 +21,11 @@ public abstract class GarmeDexRewardedMediation extends RewardedProvider impleme
 
 
     protected abstract int getMobusiNetwork();
+
+    GarmeDexRewardedMediation() {
+        // The GarmeDex network has no SDK manager; a plain one takes the consent Provider.setUp hands it.
+        providerManager = new ProviderManager();
+    }
 
     @Override
     public void load(Activity activity) {
@@ -34,7 +40,8 @@ public abstract class GarmeDexRewardedMediation extends RewardedProvider impleme
 
             @Override
             public void onLoad(MediationType adFormat, boolean didSucceed) {
-                sendAdEvent("Loaded");
+                // A no-fill is an error, so the provider is Ready only with an ad to show.
+                sendAdEvent(didSucceed ? "Loaded" : "NoAd");
             }
 
             @Override

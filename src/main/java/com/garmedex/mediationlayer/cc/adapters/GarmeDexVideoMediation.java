@@ -11,6 +11,7 @@ import com.garmedex.mediationlayer.cc.AdsVideo;
 import com.garmedex.mediationlayer.delegates.base.DelegateManager;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.providers.VideoProvider;
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 /**
  * Video adapter: unlike the others it notifies delegates and sends SHOW and CLICK analytics
@@ -23,6 +24,11 @@ abstract class GarmeDexVideoMediation extends VideoProvider implements GeneralIn
 
     protected abstract int getMobusiNetwork();
 
+    GarmeDexVideoMediation() {
+        // The GarmeDex network has no SDK manager; a plain one takes the consent Provider.setUp hands it.
+        providerManager = new ProviderManager();
+    }
+
     @Override
     public void load(Activity activity) {
         super.load(activity);
@@ -34,7 +40,8 @@ abstract class GarmeDexVideoMediation extends VideoProvider implements GeneralIn
 
             @Override
             public void onLoad(MediationType adFormat, boolean didSucceed) {
-                sendAdEvent("Loaded");
+                // A no-fill is an error, so the provider is Ready only with an ad to show.
+                sendAdEvent(didSucceed ? "Loaded" : "NoAd");
             }
 
             @Override
