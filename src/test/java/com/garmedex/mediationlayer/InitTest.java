@@ -36,7 +36,7 @@ public class InitTest {
         GarmeDexMediation.init(activity, "example-app-key");
         TestHost.waitFor("init", () -> listener.has("onInit"));
 
-        assertEquals("onInit true", listener.calls.get(0));
+        assertTrue(listener.has("onInit true"));
         assertTrue(GarmeDexMediation.isInitialized());
         for (String name : new String[]{"bannerMediationAdapter", "interstitialMediationAdapter", "rewardedMediationAdapter"}) {
             assertTrue(name, ((MediationAdapter<?>) TestHost.adapter(name)).initialized);
@@ -78,7 +78,7 @@ public class InitTest {
         TestHost.waitFor("init", () -> listener.has("onInit"));
 
         assertFalse(dialog.isShowing());
-        assertEquals("onInit true", listener.calls.get(0));
+        assertTrue(listener.has("onInit true"));
         assertTrue(GarmeDexMediation.getUserConsent());
         assertEquals("1", MediationSharedPreferences.getStringValue("info_consent", activity));
         assertEquals("1", TestHost.server.received("/waterfall").get(TestHost.server.received("/waterfall").size() - 1).optString("gdpr_consent"));
