@@ -13,7 +13,6 @@ import com.adcolony.sdk.AdColony;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.chartboost.sdk.Chartboost;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
-import com.garmedex.mediationlayer.providers.adcolony.AdColonyMediation;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
 import com.garmedex.mediationlayer.providers.base.BannerSize;
 import com.google.ads.consent.ConsentInformation;
@@ -64,7 +63,6 @@ public class NetworkAdsTest {
 
     @Test
     public void adcolony() {
-        AdColonyMediation.getInstance().reset();
         runFormats("adcolony", "AdColony", true, true);
     }
 

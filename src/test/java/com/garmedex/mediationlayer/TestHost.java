@@ -13,6 +13,7 @@ import com.garmedex.mediationlayer.mediationadapters.models.Info;
 import com.garmedex.mediationlayer.mediationadapters.models.Mediations;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
 import com.garmedex.mediationlayer.providers.base.BannerSize;
+import com.garmedex.mediationlayer.providers.base.ClazzesMediation;
 import com.garmedex.mediationlayer.utils.Logger;
 import com.garmedex.mediationlayer.utils.UserConsent;
 
@@ -58,6 +59,13 @@ public final class TestHost {
         }
         for (String name : new String[]{"bannerAdLocations", "interstitialsAdLocations", "rewardedVideoAdLocations"}) {
             ((List<?>) get(AdLocationManager.INSTANCE, name)).clear();
+        }
+        // Each network's manager starts afresh too
+        for (String manager : ClazzesMediation.getMediationsClazzes()) {
+            try {
+                field(Class.forName(manager), "sharedInstance").set(null, null);
+            } catch (ClassNotFoundException | IllegalArgumentException | IllegalAccessException ignored) {
+            }
         }
         MediationAdapter.testing = false;
         DelegateManager.INSTANCE.clearListener();
