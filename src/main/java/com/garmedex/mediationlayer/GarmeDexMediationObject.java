@@ -223,26 +223,32 @@ public enum GarmeDexMediationObject {
         }
 
         /**
-         * Banner always reports loaded. In every other case, including when not initialized, a
-         * fetch is requested and false is returned. fetch does nothing before init.
+         * Banner always reports loaded. For any other type that is not loaded, including when not
+         * initialized, a fetch is requested while auto fetch is on (the default), and false is
+         * returned. fetch does nothing before init.
          */
         public boolean isAdTypeLoaded(final MediationType type) {
+            boolean loaded = false;
             if (PreConditions.checkInitialized(initialized)) {
                 switch (type) {
                     case BANNER:
                         return true;
                     case INTERSTITIAL:
-                        return interstitialMediationAdapter.isLoaded();
+                        loaded = interstitialMediationAdapter.isLoaded();
+                        break;
                     case REWARDED_VIDEO:
-                        return rewardedMediationAdapter.isLoaded();
+                        loaded = rewardedMediationAdapter.isLoaded();
+                        break;
                     default:
                         break;
                 }
             }
             // This uses the activity stored at init or from setUserConsent, not one passed by the
             // caller.
-            fetch(getMediationActivity(), type);
-            return false;
+            if (!loaded && autoFetch) {
+                fetch(getMediationActivity(), type);
+            }
+            return loaded;
         }
 
         /**

@@ -55,7 +55,7 @@ public class AppCallsTest {
 
     private void initAndLoadInterstitial() {
         init();
-        TestHost.waitFor("interstitial", () -> GarmeDexMediation.isAdTypeLoaded(MediationType.INTERSTITIAL));
+        TestHost.waitFor("interstitial", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AppCallsTest {
         assertTrue(ShadowLog.getLogsForTag("GarmeDexMediation").get(0).msg.contains("2.12.0"));
         assertFalse(GarmeDexMediation.isInitialized());
         init();
-        TestHost.waitFor("rewarded", () -> GarmeDexMediation.isAdTypeLoaded(MediationType.REWARDED_VIDEO));
+        TestHost.waitFor("rewarded", () -> listener.has("onMediationTypeLoad REWARDED_VIDEO"));
         assertTrue(GarmeDexMediation.isInitialized());
         assertEquals("v2.12.0", GarmeDexMediation.getVersion());
 

@@ -106,7 +106,7 @@ public class NetworkAdsTest {
         init("admob-empty-then-facebook");
         TestHost.waitFor("next network", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
 
-        assertTrue(listener.calls.toString(), listener.first("onError INTERSTITIAL").contains("Admob"));
+        assertTrue(listener.calls.toString(), listener.first("onError INTERSTITIAL").contains("Admob Invalid Request"));
         GarmeDexMediation.showInterstitial(activity, "level_end");
         TestHost.waitFor("show", () -> listener.has("onClose INTERSTITIAL Facebook level_end"));
     }

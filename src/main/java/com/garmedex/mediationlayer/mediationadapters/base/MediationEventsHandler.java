@@ -140,7 +140,7 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
      */
     private void mediationError(Provider eventProvider, String event, String message) {
         eventProvider.removeProviderFromMediation();
-        DelegateManager.INSTANCE.notifyOnError(eventProvider.getHumanReadableName(), event, eventProvider.getType(), message);
+        DelegateManager.INSTANCE.notifyOnError(eventProvider.getHumanReadableName(), message, eventProvider.getType(), eventProvider.getAdLocation());
         getMediationAdapter(eventProvider.getType()).fetchProviderFail(GarmeDexMediationObject.INSTANCE.getMediationActivity(), eventProvider);
     }
 

@@ -3,7 +3,6 @@ package com.garmedex.mediationlayer.plugin.unity;
 import android.app.Activity;
 
 import com.garmedex.mediationlayer.GarmeDexMediation;
-import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.MediationType;
 import com.garmedex.mediationlayer.analytics.Analytics;
 import com.garmedex.mediationlayer.delegates.GarmeDexMediationListener;
@@ -202,8 +201,8 @@ public class UnityPlugin {
         // BannerSize and BannerPosition. An out-of-range value throws
         // ArrayIndexOutOfBoundsException before any banner is shown, and the statics stay set for
         // later banners.
-        GarmeDexMediationObject.BANNER_SIZE = (BannerSize.values()[bannerSize]);
-        GarmeDexMediationObject.BANNER_POSITION = (BannerPosition.values()[bannerPosition]);
+        GarmeDexMediation.BANNER_SIZE = (BannerSize.values()[bannerSize]);
+        GarmeDexMediation.BANNER_POSITION = (BannerPosition.values()[bannerPosition]);
         GarmeDexMediation.showBanner(activity, placement);
     }
 
@@ -303,11 +302,11 @@ public class UnityPlugin {
 
     /**
      * Same ordinal mapping as showBanner, without showing anything. The values stay in
-     * GarmeDexMediationObject and apply to every banner shown afterwards.
+     * GarmeDexMediation and apply to every banner shown afterwards.
      */
     public static void setBannerSettings(int position, int bannerSize) {
-        GarmeDexMediationObject.BANNER_SIZE = (BannerSize.values()[bannerSize]);
-        GarmeDexMediationObject.BANNER_POSITION = (BannerPosition.values()[position]);
+        GarmeDexMediation.BANNER_SIZE = (BannerSize.values()[bannerSize]);
+        GarmeDexMediation.BANNER_POSITION = (BannerPosition.values()[position]);
     }
 
     public static void purchaseEvent(String amountOfMoney,

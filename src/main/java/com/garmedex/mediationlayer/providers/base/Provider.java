@@ -16,7 +16,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * This class represents a Main Adapter for a mediation
@@ -150,9 +149,10 @@ public abstract class Provider implements DependencyInterface {
                 }
             };
             providerStatus = LMLProviderStatus.Fetching;
-            // If no other event arrives first, this fires after DEFAULT_MEDIATION_TIMEOUT seconds
-            // and reports Timeout. Any event sent earlier cancels it through destroyHandler.
-            handlerTimeout.postDelayed(runTimeout, TimeUnit.SECONDS.toMillis(Analytics.INSTANCE.DEFAULT_MEDIATION_TIMEOUT));
+            // If no other event arrives first, this fires after DEFAULT_MEDIATION_TIMEOUT
+            // milliseconds and reports Timeout. Any event sent earlier cancels it through
+            // destroyHandler.
+            handlerTimeout.postDelayed(runTimeout, Analytics.INSTANCE.DEFAULT_MEDIATION_TIMEOUT);
         } else {
             sendAdEvent("Error", "No more attempts");
         }
