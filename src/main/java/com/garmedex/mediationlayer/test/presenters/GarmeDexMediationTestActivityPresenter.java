@@ -3,6 +3,7 @@ package com.garmedex.mediationlayer.test.presenters;
 import android.app.Activity;
 import android.view.View;
 
+import com.garmedex.mediationlayer.GarmeDexMediation;
 import com.garmedex.mediationlayer.GarmeDexMediationBannerView;
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.MediationType;
@@ -160,7 +161,9 @@ public final class GarmeDexMediationTestActivityPresenter extends BasePresenter<
 	}
 	
 	public void initMediation(Activity activity) {
-		GarmeDexMediationObject.INSTANCE.init(activity, appId);
+		// All formats, as GarmeDexMediation.init(activity, key) requests them, so every row gets its
+		// adapters.
+		GarmeDexMediation.init(activity, appId);
 	}
 	
 	public void initAutoFetching(Activity activity) {
