@@ -16,7 +16,6 @@ public final class Tapjoy {
     private static String userConsent;
     private static boolean subjectToGDPR;
     private static boolean connected;
-    private static Activity activity;
 
     private Tapjoy() {
     }
@@ -53,7 +52,6 @@ public final class Tapjoy {
     }
 
     public static void setActivity(Activity hostActivity) {
-        activity = hostActivity;
     }
 
     public static TJPlacement getPlacement(String placementName, TJPlacementListener listener) {

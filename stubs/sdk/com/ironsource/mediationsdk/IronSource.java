@@ -22,7 +22,6 @@ public final class IronSource {
     private static boolean consent;
     private static final Map<String, String> metaData = new HashMap<>();
     private static String userId;
-    private static String appKey;
     private static boolean paused;
     private static ISDemandOnlyInterstitialListener interstitialListener;
     private static ISDemandOnlyRewardedVideoListener rewardedListener;
@@ -57,7 +56,6 @@ public final class IronSource {
     }
 
     public static void initISDemandOnly(Activity activity, String key, AD_UNIT... adUnits) {
-        appKey = key;
     }
 
     public static void onPause(Activity activity) {

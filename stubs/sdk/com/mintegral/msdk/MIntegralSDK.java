@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mintegral SDK's MIntegralSDK (an ad service SDK, not rebuilt here): keeps its
- * configuration and the privacy settings it is given.
+ * Stand-in for the Mintegral SDK's MIntegralSDK (an ad service SDK, not rebuilt here): keeps the
+ * privacy settings it is given.
  */
 package com.mintegral.msdk;
 
@@ -12,7 +12,6 @@ import java.util.Map;
 public final class MIntegralSDK {
 
     private final Map<String, Integer> privateInfo = new HashMap<>();
-    private Map<String, String> configuration;
     private boolean doNotTrack;
 
     public MIntegralSDK() {
@@ -26,7 +25,6 @@ public final class MIntegralSDK {
     }
 
     public void init(Map<String, String> map, Context context) {
-        configuration = map;
     }
 
     public void setUserPrivateInfoType(Context context, String key, int value) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Fyber (Inneractive) SDK's InneractiveAdManager (an ad service SDK, not rebuilt here): keeps what it is
- * given.
+ * Stand-in for the Fyber (Inneractive) SDK's InneractiveAdManager (an ad service SDK, not rebuilt here): keeps the
+ * privacy settings it is given.
  */
 package com.fyber.inneractive.sdk.external;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 
 public final class InneractiveAdManager {
 
-    private static String appId;
     private static boolean gdprConsent;
     private static String usPrivacyString;
 
@@ -20,7 +19,6 @@ public final class InneractiveAdManager {
     }
 
     public static void initialize(Context context, String appId) {
-        InneractiveAdManager.appId = appId;
     }
 
     public static void setGdprConsent(boolean consent) {
