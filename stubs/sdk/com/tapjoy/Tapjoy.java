@@ -32,6 +32,10 @@ public final class Tapjoy {
         subjectToGDPR = subject;
     }
 
+    public static boolean isSubjectToGDPR() {
+        return subjectToGDPR;
+    }
+
     public static boolean connect(Context context, final String sdkKey, Hashtable<String, Object> flags, final TJConnectListener listener) {
         AdStandIn.post(new Runnable() {
             @Override

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdColony SDK's AdColonyInterstitial (an ad service SDK, not rebuilt here): a show opens
- * it, plays it for five seconds, rewards a rewarded zone's ad and closes it; it has then expired.
+ * it, plays it for five seconds, rewards a rewarded zone's ad and closes it; it cannot be shown
+ * again. Ads do not expire here.
  */
 package com.adcolony.sdk;
 
@@ -12,7 +13,7 @@ public final class AdColonyInterstitial {
 
     private final AdColonyInterstitialListener listener;
     private final boolean rewarded;
-    private boolean expired;
+    private boolean shown;
 
     AdColonyInterstitial(AdColonyInterstitialListener listener, boolean rewarded) {
         this.listener = listener;
@@ -20,14 +21,14 @@ public final class AdColonyInterstitial {
     }
 
     public boolean isExpired() {
-        return expired;
+        return false;
     }
 
     public boolean show() {
-        if (expired) {
+        if (shown) {
             return false;
         }
-        expired = true;
+        shown = true;
         AdStandIn.post(new Runnable() {
             @Override
             public void run() {

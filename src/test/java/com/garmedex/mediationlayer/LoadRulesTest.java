@@ -2,8 +2,13 @@ package com.garmedex.mediationlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.garmedex.mediationlayer.mediationadapters.InterstitialMediationAdapter;
+import com.garmedex.mediationlayer.mediationadapters.base.MediationAdapter;
+import com.garmedex.mediationlayer.providers.base.Provider;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -78,6 +83,20 @@ public class LoadRulesTest {
         GarmeDexMediation.setAutoFetch(true);
         assertFalse(GarmeDexMediation.isAdTypeLoaded(MediationType.INTERSTITIAL));
         TestHost.waitFor("a fetch", () -> errors() == 2);
+    }
+
+    @Test
+    public void aLoadPastItsAttemptsAfterAnErrorReportsThatNoneAreLeft() {
+        init("admob-empty");
+        TestHost.waitFor("first failure", () -> errors() == 1);
+        MediationAdapter.testing = true;
+        final Provider admob = ((InterstitialMediationAdapter) TestHost.adapter("interstitialMediationAdapter")).getItems().get(0);
+        admob.getConfig().getConfig().put("max_attempts", "1");
+        admob.currentAttempt = 1;
+
+        admob.load(activity);
+        final String last = listener.calls.get(listener.calls.size() - 1);
+        assertTrue(last, last.startsWith("onError INTERSTITIAL") && last.endsWith("Admob No more attempts"));
     }
 
     private long errors() {

@@ -12,15 +12,27 @@ import android.widget.FrameLayout;
 import com.adcolony.sdk.AdColony;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.chartboost.sdk.Chartboost;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.garmedex.mediationlayer.delegates.GarmeDexMediationListener;
+import com.garmedex.mediationlayer.mediationadapters.base.MediationAdapter;
+import com.garmedex.mediationlayer.providers.base.Provider;
+import com.garmedex.mediationlayer.providers.ironsource.IronsourceMediation;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
 import com.garmedex.mediationlayer.providers.base.BannerSize;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 import com.my.target.common.MyTargetPrivacy;
 import com.tapjoy.Tapjoy;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +135,8 @@ public class NetworkAdsTest {
         assertEquals(0, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
         assertFalse(MyTargetPrivacy.isUserConsent());
         assertEquals("0", Tapjoy.getUserConsent());
+        assertEquals("1YYN", InneractiveAdManager.getUSPrivacyString());
+        assertTrue(Tapjoy.isSubjectToGDPR());
 
         GarmeDexMediation.setUserConsent(activity, true);
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
@@ -134,6 +148,81 @@ public class NetworkAdsTest {
         assertEquals(1, (int) MIntegralSDKFactory.getMIntegralSDK().getUserPrivateInfoType("authority_all_info"));
         assertTrue(MyTargetPrivacy.isUserConsent());
         assertEquals("1", Tapjoy.getUserConsent());
+        assertEquals("1YNN", InneractiveAdManager.getUSPrivacyString());
+        assertTrue(Tapjoy.isSubjectToGDPR());
+    }
+
+    @Test
+    public void withoutConsentAdmobIsAskedForNonPersonalizedAds() {
+        GarmeDexMediation.setUserConsent(activity, false);
+        GarmeDexMediation.init(activity, "admob");
+        TestHost.waitFor("load", () -> listener.has("onMediationTypeLoad REWARDED_VIDEO"));
+
+        final AdRequest request = (AdRequest) TestHost.get(provider("rewardedMediationAdapter"), "adRequest");
+        assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+    }
+
+    @Test
+    public void aShownAdStopsCountingAsLoadedUntilTheNextOneLoads() {
+        for (String network : new String[]{"adcolony", "mytarget", "pangle"}) {
+            init(network);
+            TestHost.waitFor(network + " load", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
+            MediationAdapter.testing = true;
+            GarmeDexMediation.showInterstitial(activity, "level_end");
+            TestHost.waitFor(network + " close", () -> listener.has("onClose INTERSTITIAL"));
+
+            final Provider ad = provider("interstitialMediationAdapter");
+            ad.load(activity);
+            assertFalse(network, ad.isLoaded());
+            activity = TestHost.setUp();
+            listener.calls.clear();
+            GarmeDexMediation.addListener(listener);
+        }
+    }
+
+    @Test
+    public void aBannerCountsAsLoadedFromItsLoadedEventUntilItLoadsAgain() {
+        init("mytarget");
+        final List<Boolean> loadedAtEvent = new ArrayList<>();
+        GarmeDexMediation.addListener(new GarmeDexMediationListener() {
+            @Override
+            public void onMediationTypeLoad(MediationType type) {
+                if (type == MediationType.BANNER) {
+                    loadedAtEvent.add(provider("bannerMediationAdapter").isLoaded());
+                }
+            }
+        });
+        GarmeDexMediation.showBanner(bannerView, "home");
+        TestHost.waitFor("banner", () -> listener.has("onShow BANNER MyTarget home"));
+        assertEquals(Arrays.asList(true), loadedAtEvent);
+
+        provider("bannerMediationAdapter").load(activity);
+        assertFalse(provider("bannerMediationAdapter").isLoaded());
+    }
+
+    @Test
+    public void aRewardedVideoClosedEarlyGrantsNoReward() {
+        runFormats("ironsource", "Ironsource", false, true);
+        listener.calls.clear();
+        ((ISDemandOnlyRewardedVideoListener) TestHost.get(IronsourceMediation.getInstance(), "isDemandOnlyRewardedVideoListener")).onRewardedVideoAdClosed("is-rewarded");
+        assertTrue(listener.calls.toString(), listener.has("onClose REWARDED_VIDEO Ironsource"));
+        assertFalse(listener.has("onReward"));
+
+        activity = TestHost.setUp();
+        GarmeDexMediation.addListener(listener);
+        init("pangle");
+        TestHost.waitFor("load", () -> listener.has("onMediationTypeLoad REWARDED_VIDEO"));
+        final TTRewardVideoAd.RewardAdInteractionListener pangle = (TTRewardVideoAd.RewardAdInteractionListener)
+                TestHost.get(TestHost.get(provider("rewardedMediationAdapter"), "mttRewardVideoAd"), "listener");
+        listener.calls.clear();
+        pangle.onRewardVerify(false, 0, "");
+        pangle.onAdClose();
+        assertTrue(listener.calls.toString(), listener.has("onClose REWARDED_VIDEO Pangle"));
+        assertFalse(listener.has("onReward"));
+    }
+
+    private Provider provider(String adapter) {
+        return (Provider) ((MediationAdapter<?>) TestHost.adapter(adapter)).getItems().get(0);
     }
 
     private void init(String key) {

@@ -115,7 +115,13 @@ public abstract class BannerProvider extends Provider implements BannerInterface
             mintegralParams.gravity = getGravity ();
             garmeDexMediationBannerView.add (getViewAd (), mintegralParams);
 
-            DelegateManager.INSTANCE.notifyOnShow (getType (), getHumanReadableName (), isPremium (), getAdLocation (), createInfo (garmeDexMediationBannerView.getWidth (), garmeDexMediationBannerView.getHeight ()));
+            // Posted so that width and height are read after layout, as in the activity path.
+            garmeDexMediationBannerView.post (new Runnable () {
+                @Override
+                public void run () {
+                    DelegateManager.INSTANCE.notifyOnShow (getType (), getHumanReadableName (), isPremium (), getAdLocation (), createInfo (garmeDexMediationBannerView.getWidth (), garmeDexMediationBannerView.getHeight ()));
+                }
+            });
             Analytics.INSTANCE.send (getMediation (), AnalyticsEvent.SHOW, getAdLocation (), getCustomAnalyticsParams ());
             resume ();
 

@@ -33,6 +33,10 @@ public final class InneractiveAdManager {
         usPrivacyString = privacyString;
     }
 
+    public static String getUSPrivacyString() {
+        return usPrivacyString;
+    }
+
     public static void clearUSPrivacyString() {
         usPrivacyString = null;
     }

@@ -68,6 +68,8 @@ final public class AdColonyRewardedMediation extends RewardedProvider implements
 
         @Override
         public void onClosed(AdColonyInterstitial ad) {
+            // A shown ad cannot be shown again, so it stops counting as loaded.
+            AdColonyRewardedMediation.this.adColonyInterstitial = null;
             // Emits only one of "Reward" or "Closed", never both.
             if (AdColonyRewardedMediation.this.userRewarded)
                 sendAdEvent("Reward");

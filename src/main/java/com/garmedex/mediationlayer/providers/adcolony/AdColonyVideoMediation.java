@@ -89,6 +89,8 @@ final public class AdColonyVideoMediation extends InterstitialProvider implement
 
         @Override
         public void onClosed(AdColonyInterstitial ad) {
+            // A shown ad cannot be shown again, so it stops counting as loaded.
+            AdColonyVideoMediation.this.adColonyInterstitial = null;
             sendAdEvent("Closed");
 
         }

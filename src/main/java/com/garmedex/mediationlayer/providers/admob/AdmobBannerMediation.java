@@ -5,6 +5,7 @@ import android.util.Pair;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -69,7 +70,8 @@ public final class AdmobBannerMediation extends BannerProvider implements Banner
       public void onAdFailedToLoad(int errorCode) {
         loaded = false;
         // After a failed load getViewAd returns null and pause/resume become no-ops until the next
-        // load.
+        // load, so a view still shown after a failed refresh is paused before it is dropped.
+        adView.pause();
         adView = null;
         // Error codes 1, 2 and 3 get their own event names; any other code is reported as "Error".
         switch (errorCode){
@@ -132,6 +134,7 @@ public final class AdmobBannerMediation extends BannerProvider implements Banner
 
     AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("343CB9634C96FAAC2E3B07DA64282E9C")
+        .addNetworkExtrasBundle(AdMobAdapter.class, AdmobMediation.getExtras(consentUser))
         .build();
 
     adView.loadAd(adRequest);

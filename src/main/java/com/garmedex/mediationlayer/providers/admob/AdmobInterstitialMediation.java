@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdListener;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler;
@@ -98,6 +99,7 @@ public final class AdmobInterstitialMediation extends InterstitialProvider imple
 
     adRequest = new AdRequest.Builder()
         .addTestDevice(AdmobMediation.DEVICE_TEST)
+        .addNetworkExtrasBundle(AdMobAdapter.class, AdmobMediation.getExtras(consentUser))
         .build();
 
     interstitialAd.loadAd(adRequest);

@@ -3,6 +3,7 @@ package com.garmedex.mediationlayer.providers.admob;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -70,6 +71,17 @@ public class AdmobMediation extends ProviderManager {
       ConsentInformation.getInstance(GarmeDexMediationObject.INSTANCE.getMediationActivity()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
     }
 
+  }
+
+  /**
+   * Network extras for an ad request: without consent they ask for non-personalized ads.
+   */
+  static Bundle getExtras(boolean consent) {
+    final Bundle extras = new Bundle();
+    if (!consent) {
+      extras.putString("npa", "1");
+    }
+    return extras;
   }
 
   public void init(Activity activity) {

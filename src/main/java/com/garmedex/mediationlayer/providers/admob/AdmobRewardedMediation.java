@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -138,6 +139,7 @@ public final class AdmobRewardedMediation extends RewardedProvider implements Ge
 
     adRequest = new AdRequest.Builder()
         .addTestDevice(AdmobMediation.DEVICE_TEST)
+        .addNetworkExtrasBundle(AdMobAdapter.class, AdmobMediation.getExtras(consentUser))
         .build();
 
     // Unlike the other formats, the unit id is passed with each request instead of being set on

@@ -154,6 +154,8 @@ public abstract class Provider implements DependencyInterface {
             // destroyHandler.
             handlerTimeout.postDelayed(runTimeout, Analytics.INSTANCE.DEFAULT_MEDIATION_TIMEOUT);
         } else {
+            // An earlier Error status would suppress this error, so the status is cleared first.
+            providerStatus = LMLProviderStatus.NotReady;
             sendAdEvent("Error", "No more attempts");
         }
     }
@@ -221,7 +223,7 @@ public abstract class Provider implements DependencyInterface {
         if (iterator.hasNext()) {
             String campaignString = iterator.next();
             if (campaignString.contains("_"))
-                if (config.getConfig().containsKey("hashcmpg") && config.get("hashcmpg").equals(campaignString.split("_")[1])) {
+                if (config.getConfig().containsKey("hashcmpg") && config.get("hashcmpg").equals(campaignString.split("_", -1)[1])) {
                     return true;
                 }
         }

@@ -49,6 +49,7 @@ public final class FacebookBannerMediation extends BannerProvider implements Ban
         FacebookMediation.getInstance().init(activity);
         // String.valueOf turns a missing key into the text "null" rather than throwing.
         String placementId = String.valueOf(getConfig().get("placement_id"));
+        loaded = false;
         adView = getBannerType(activity, placementId);
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override

@@ -144,6 +144,7 @@ public class FyberInterstitialMediation extends InterstitialProvider implements
 
     @Override
     public void show(Activity activity, String placement) {
+        setAdLocation(placement);
 
         // When the spot is not ready, show does nothing and sends no event.
         if(mSpot.isReady()) {

@@ -51,11 +51,11 @@ public class FyberMediation extends ProviderManager {
     @Override
     public void setUserConsent(boolean consent) {
         InneractiveAdManager.setGdprConsent(consent);
-        // Consent sets a US privacy string; withdrawing it clears the string.
+        // Consent sets a US privacy string that does not opt out; withdrawing it sets one that does.
         if(consent){
             InneractiveAdManager.setUSPrivacyString("1YNN");
         }else{
-            InneractiveAdManager.clearUSPrivacyString();
+            InneractiveAdManager.setUSPrivacyString("1YYN");
         }
     }
 

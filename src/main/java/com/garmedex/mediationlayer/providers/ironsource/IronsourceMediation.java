@@ -173,6 +173,8 @@ public class IronsourceMediation extends ProviderManager implements DependencyIn
         @Override
         public void onRewardedVideoAdClosed(String instanceId) {
             getProviderByPlacement(instanceId, MediationType.REWARDED_VIDEO).providerClosed(rewarded);
+            // Cleared so a later video closed early reports no reward.
+            rewarded = false;
         }
 
         // show failed

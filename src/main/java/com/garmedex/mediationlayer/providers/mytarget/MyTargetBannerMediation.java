@@ -36,13 +36,15 @@ public class MyTargetBannerMediation extends BannerProvider implements BannerInt
     public void load(Activity activity) {
         super.load(activity);
 
+        // The new view has not loaded yet.
+        loaded = false;
         bannerView = new MyTargetView(activity);
         // The listener is attached before load so that onLoad or onNoAd cannot fire without it.
         bannerView.setListener(new MyTargetView.MyTargetViewListener() {
             @Override
             public void onLoad(MyTargetView myTargetView) {
-                sendAdEvent("Loaded");
                 loaded = true;
+                sendAdEvent("Loaded");
             }
 
             @Override

@@ -70,9 +70,10 @@ public class MyTargetInterstitialMediation extends InterstitialProvider implemen
 
             @Override
             public void onDismiss(InterstitialAd interstitialAd) {
-                // Nulling the ad after dismissal makes isLoaded false, so the same ad cannot be
-                // shown twice; loaded itself stays true until the next result.
+                // Nulling the ad and clearing loaded after dismissal makes isLoaded false until the
+                // next ad loads, so the same ad cannot be shown twice.
                 interAd = null;
+                loaded = false;
                 sendAdEvent("Closed");
             }
 

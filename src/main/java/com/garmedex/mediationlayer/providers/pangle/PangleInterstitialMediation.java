@@ -39,8 +39,8 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
     public boolean hasDependencies() {return PangleMediation.getInstance().hasDependencies();}
 
     /**
-     * Both conditions are needed: onAdClose clears adSlot but leaves loaded true, so a shown ad
-     * stops counting as loaded only through the null slot.
+     * Both conditions are needed: load builds a new slot before its ad arrives, and onAdClose
+     * clears both.
      */
     @Override
     public boolean isLoaded(){ return this.adSlot!=null && loaded; }
@@ -146,9 +146,10 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
                     @Override
                     public void onAdClose() {
-                        // Clearing the slot makes isLoaded false, so the same ad is not shown
-                        // twice.
+                        // Clearing the slot and the flag makes isLoaded false until the next ad
+                        // loads, so the same ad is not shown twice.
                         adSlot = null;
+                        loaded = false;
                         sendAdEvent("Closed");
                     }
 

@@ -178,9 +178,8 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // Any verify callback counts as rewarded; its validity flag, amount and
-                        // name are not checked.
-                        userRewarded = true;
+                        // Only a verified reward counts; its amount and name are not checked.
+                        userRewarded = b;
                     }
                 });
 

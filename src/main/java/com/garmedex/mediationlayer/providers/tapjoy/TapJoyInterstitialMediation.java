@@ -89,8 +89,10 @@ public class TapJoyInterstitialMediation extends InterstitialProvider implements
 
                 @Override
                 public void onContentDismiss(TJPlacement tjPlacement) {
-                    // Clearing the flag after dismissal makes isLoaded false until the next load.
+                    // Clearing the flags after dismissal makes isLoaded false and show a no-op until
+                    // the next load.
                     loaded = false;
+                    contentReady = false;
                     sendAdEvent("Closed");
                 }
 

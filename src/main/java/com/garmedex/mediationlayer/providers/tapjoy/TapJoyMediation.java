@@ -45,9 +45,9 @@ public class TapJoyMediation extends ProviderManager implements DependencyInterf
 
     @Override
     public void setUserConsent(boolean consent){
-        // Consent is passed as "1" or "0"; the same flag is also used as the GDPR subject setting.
+        // Consent is passed as "1" or "0"; the user is subject to GDPR either way.
         Tapjoy.setUserConsent(consent? "1" : "0");
-        Tapjoy.subjectToGDPR(consent);
+        Tapjoy.subjectToGDPR(true);
     }
 
     public void init(final Activity context) {

@@ -84,6 +84,7 @@ public class TapJoyRewardedMediation extends RewardedProvider implements General
                 @Override
                 public void onContentDismiss(TJPlacement tjPlacement) {
                     loaded = false;
+                    contentReady = false;
 
                     // Dismissal sends either "Reward" or "Closed", never both; the choice depends
                     // on whether onVideoComplete fired first.
