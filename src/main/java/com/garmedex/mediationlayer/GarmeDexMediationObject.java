@@ -79,7 +79,7 @@ public enum GarmeDexMediationObject {
 
         private final MediationAdapter[] mediationAdapters = {bannerMediationAdapter, interstitialMediationAdapter, rewardedMediationAdapter};
 
-        private boolean initialized = false;
+        private volatile boolean initialized = false;
         private boolean autoFetch = true;
         private static final boolean DEFAULT_AUTOFETCH = true;
 
@@ -436,9 +436,8 @@ public enum GarmeDexMediationObject {
                             Request.postError(identifier, VERSION, "" + android.os.Build.VERSION.SDK_INT);
                             // Fall back to the last stored waterfall
                             remoteMediations = Request.getMediationsStored(activity);
-                            // The stored fallback is set up with no formats. Providers still get
-                            // their configs, but no format adapter is initialized on this path.
-                            setUpMediationAdapters();
+                            // The stored fallback is set up with the same formats as a remote one.
+                            setUpMediationAdapters(formats);
                             initialized = true;
                         } catch (IOException catchedException) {
                             // When both the remote and the stored waterfall fail, listeners are

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.garmedex.mediationlayer.delegates.GarmeDexMediationListener;
+
 import com.garmedex.mediationlayer.analytics.AnalyticsEvent;
 import com.garmedex.mediationlayer.mediationadapters.base.MediationAdapter;
 import com.garmedex.mediationlayer.providers.base.Provider;
@@ -163,9 +165,15 @@ public class AppCallsTest {
     }
 
     @Test
-    public void removedAndClearedListenersHearNothingMoreAndTwoListenersBothHear() {
+    public void listenersMayBeRemovedEvenInTheirOwnCallbackOrClearedAndTwoBothHear() {
         final TestHost.Recorder second = new TestHost.Recorder();
         final TestHost.Recorder removed = new TestHost.Recorder();
+        GarmeDexMediation.addListener(new GarmeDexMediationListener() {
+            @Override
+            public void onInit(boolean success) {
+                GarmeDexMediation.removeListener(this);
+            }
+        });
         GarmeDexMediation.addListener(second);
         GarmeDexMediation.addListener(removed);
         GarmeDexMediation.removeListener(removed);

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import com.garmedex.mediationlayer.cc.AdConfig;
 import com.garmedex.mediationlayer.cc.AdsBanner;
+import com.garmedex.mediationlayer.cc.AdsListener;
+import com.garmedex.mediationlayer.cc.AdsRewarded;
 import com.garmedex.mediationlayer.cc.AdsVideoActivity;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubs.CampaignServer;
 
@@ -64,16 +69,60 @@ public class CampaignAdsTest {
     }
 
     @Test
-    public void aRewardedCampaignRewardsWhenItIsClosed() {
+    public void aRewardedCampaignRewardsOnlyOnceItHasPlayedToTheEnd() {
         init("campaigns", "onMediationTypeLoad REWARDED_VIDEO");
         GarmeDexMediation.showRewardedVideo(activity, "promo_rewarded");
-        final ActivityController<AdsVideoActivity> screen = openAdScreen();
+        ActivityController<AdsVideoActivity> screen = openAdScreen();
         TestHost.waitFor("show", () -> listener.has("onShow REWARDED_VIDEO Custom Campaign promo_rewarded"));
-
+        listener.calls.clear();
         screen.get().findViewById(R.id.close).performClick();
         screen.pause().stop().destroy();
-        TestHost.waitFor("close and reward", () -> listener.has("onClose REWARDED_VIDEO Custom Campaign promo_rewarded")
-                && listener.has("onReward REWARDED_VIDEO Custom Campaign promo_rewarded"));
+        TestHost.waitFor("close and the next ad", () -> listener.has("onClose REWARDED_VIDEO Custom Campaign promo_rewarded")
+                && listener.has("onMediationTypeLoad REWARDED_VIDEO"));
+        assertFalse(listener.has("onReward"));
+
+        GarmeDexMediation.showRewardedVideo(activity, "promo_rewarded");
+        screen = openAdScreen();
+        screen.get().new WebViewJavaScriptInterface().post("completed");
+        screen.pause().stop().destroy();
+        TestHost.waitFor("reward", () -> listener.has("onReward REWARDED_VIDEO Custom Campaign promo_rewarded"));
+    }
+
+    @Test
+    public void aReloadThatFailsReportsNoAdAndNotTheOneShown() {
+        init("campaigns", "onMediationTypeLoad VIDEO");
+        GarmeDexMediation.showInterstitial(activity, "promo_inter");
+        final ActivityController<AdsVideoActivity> screen = openAdScreen();
+        System.setProperty("garmedex.campaign.url", "http://127.0.0.1:1/api/campaign-get-assets");
+        listener.calls.clear();
+        screen.get().findViewById(R.id.close).performClick();
+        screen.pause().stop().destroy();
+        TestHost.waitFor("the reload's error", () -> listener.has("onError VIDEO"));
+        assertFalse(listener.calls.toString(), listener.has("onMediationTypeLoad"));
+    }
+
+    @Test
+    public void theAdObjectsWorkWhenAnAppUsesThemDirectly() {
+        final boolean[] heard = new boolean[2];
+        final AdsBanner banner = new AdsBanner(new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault));
+        banner.setListener(new AdsListener() {
+            @Override
+            public void onShow(MediationType type) {
+                heard[0] = true;
+            }
+        });
+        banner.load(new AdConfig.Builder(activity, MediationType.BANNER).add(AdConfig.KEY_NETWORK, "1011").add(AdConfig.KEY_CAMPAIGN, "spring").build());
+        System.setProperty("garmedex.ssp.url", campaigns.url());
+        final AdsRewarded rewarded = new AdsRewarded();
+        rewarded.setListener(new AdsListener() {
+            @Override
+            public void onLoad(MediationType type, boolean success) {
+                heard[1] = true;
+            }
+        });
+        rewarded.load();
+        TestHost.waitFor("the banner's show and the rewarded ad's answer", () -> heard[0] && heard[1]);
+        System.clearProperty("garmedex.ssp.url");
     }
 
     @Test
@@ -83,6 +132,15 @@ public class CampaignAdsTest {
         TestHost.waitFor("banner", () -> bannerView.getChildCount() == 1 && bannerView.getChildAt(0) instanceof AdsBanner
                 && ((AdsBanner) bannerView.getChildAt(0)).getChildCount() > 0 && campaigns.pixels().contains("/pixel/spring/banner"));
         assertTrue(listener.has("onShow BANNER Custom Campaign"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aBannerCampaignOnAHighDensityPhoneTakesThePhonesSlot() {
+        init("campaigns", "onInit true");
+        GarmeDexMediation.showBanner(bannerView, "promo_banner");
+        TestHost.waitFor("banner", () -> bannerView.getChildCount() == 1 && ((AdsBanner) bannerView.getChildAt(0)).getChildCount() > 0);
+        assertEquals(150, ((AdsBanner) bannerView.getChildAt(0)).getChildAt(0).getLayoutParams().height);
     }
 
     @Test

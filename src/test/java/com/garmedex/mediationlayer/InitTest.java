@@ -32,6 +32,7 @@ public class InitTest {
 
     @Test
     public void initFetchesTheWaterfallSetsUpTheAdaptersAndThePlacements() {
+        MediationSharedPreferences.storeString("ad_id", "an-earlier-ad-id", activity);
         GarmeDexMediation.setUserConsent(activity, true);
         GarmeDexMediation.init(activity, "example-app-key");
         TestHost.waitFor("init", () -> listener.has("onInit"));
@@ -43,6 +44,7 @@ public class InitTest {
         }
         assertTrue(AdLocationManager.INSTANCE.placementHasCapping(MediationType.INTERSTITIAL, "level_end"));
         assertEquals("example-user-1", MediationSharedPreferences.getStringValue("lmluser_id", activity));
+        assertEquals("1", TestHost.server.received("/waterfall").get(TestHost.server.received("/waterfall").size() - 1).optString("gdpr_apply"));
     }
 
     @Test
@@ -57,7 +59,8 @@ public class InitTest {
         GarmeDexMediation.addListener(listener);
         listener.calls.clear();
         final int errors = TestHost.server.received("/errors").size();
-        MediationSharedPreferences.storeInfo("{\"status\":\"ok\",\"placements\":[{\"name\":\"stored_spot\",\"active\":false,\"ad_format\":\"4\"}]}", activity);
+        MediationSharedPreferences.storeInfo("{\"status\":\"ok\",\"placements\":[{\"name\":\"stored_spot\",\"active\":false,\"ad_format\":\"4\"}],"
+                + "\"mediations\":{\"1002\":{\"app_id\":\"ca-app-pub-test\"}},\"interstitial\":[{\"name\":\"1002\",\"id\":\"admob-interstitial\"}]}", activity);
         GarmeDexMediation.setUserConsent(activity, true);
         GarmeDexMediation.init(activity, "unknown-key");
         TestHost.waitFor("init", () -> listener.has("onInit"));
@@ -65,6 +68,7 @@ public class InitTest {
         assertEquals("onInit true", listener.calls.get(0));
         assertFalse(AdLocationManager.INSTANCE.isPlacementActive(MediationType.REWARDED_VIDEO, "stored_spot"));
         assertEquals(errors + 1, TestHost.server.received("/errors").size());
+        TestHost.waitFor("the stored waterfall's ad", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));
     }
 
     @Test

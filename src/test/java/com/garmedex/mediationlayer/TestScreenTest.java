@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garmedex.mediationlayer.mediationadapters.models.Mediations;
 import com.garmedex.mediationlayer.test.views.GarmeDexMediationTestActivityView;
 
 import java.util.ArrayList;
@@ -84,6 +86,19 @@ public class TestScreenTest {
         screen.findViewById(R.id.button_fetch).setEnabled(false);
         screen.findViewById(R.id.text_title).performLongClick();
         assertTrue(screen.findViewById(R.id.button_fetch).isEnabled());
+    }
+
+    @Test
+    public void withAutoFetchTheListShowsWhatHasLoaded() {
+        TestHost.waitFor("the first screen's init", () -> listener.has("onInit true"));
+        final Activity host = TestHost.setUp();
+        GarmeDexMediation.setUserConsent(host, true);
+        GarmeDexMediationTestActivityView.start(host, "admob", true, true, new Mediations(), TestHost.adapter("bannerMediationAdapter"),
+                TestHost.adapter("interstitialMediationAdapter"), TestHost.adapter("rewardedMediationAdapter"));
+        screen = Robolectric.buildActivity(GarmeDexMediationTestActivityView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        list = screen.findViewById(R.id.listView);
+        final int yes = screen.getResources().getColor(R.color.color_yes);
+        TestHost.waitFor("the interstitial shown as loaded", () -> ((ColorDrawable) row("Admob").findViewById(R.id.interstitial).getBackground()).getColor() == yes);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -16,10 +17,18 @@ import com.garmedex.mediationlayer.plugin.unity.UnityPlugin;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
 import com.garmedex.mediationlayer.providers.base.BannerSize;
 
+import com.garmedex.mediationlayer.test.views.GarmeDexMediationTestActivityView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -62,6 +71,20 @@ public class UnityPluginTest {
         assertFalse(game.heard.toString(), game.heard.stream().anyMatch(call -> call.contains("off the UI thread")));
         assertEquals("1.99", purchase().getString("revenue"));
         assertNotNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListenerSetBeforeInitTestHearsTheTestScreensInit() throws Exception {
+        TestHost.set(new UnityPlugin(), "unityActivity", null);
+        final List<String> heard = new ArrayList<>();
+        UnityPlugin.setUserConsent(activity, true);
+        final Class<?> type = Class.forName("com.garmedex.mediationlayer.plugin.unity.UnityPlugin$UnityPluginListener");
+        final Object listener = Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> heard.add(method.getName() + Arrays.toString(args)));
+        UnityPlugin.class.getMethod("setListener", type).invoke(null, listener);
+
+        UnityPlugin.initTest(activity, UnityExample.KEY);
+        Robolectric.buildActivity(GarmeDexMediationTestActivityView.class, shadowOf(activity).getNextStartedActivity()).setup();
+        TestHost.waitFor("onInit", () -> heard.contains("onInit[true]"));
     }
 
     private static JSONObject purchase() {

@@ -60,21 +60,22 @@ public enum Analytics {
      */
     public void send(final Provider provider, final AnalyticsEvent event, final String adLocation, final List<Pair<String, String>> customParams) {
         if( !PreConditions.isEmptyOrNull( appId ) ) {
+            // The shared fields are read at the call, so later changes do not leak into this event.
+            final String ip = infoLoC, timestamp = ctm, numImp = "" + countImp, impressionUuid = provider.getImpressionUuid();
+            final String version = panelVersion, waterfall = waterfallId;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Throws inside the thread if the provider config has no "ecpm", and the event
                     // is then lost.
                     customParams.add(new Pair<>("ecpm", provider.getConfig().get("ecpm").toString()));
-                    customParams.add(new Pair<>("ip", infoLoC));
-                    customParams.add(new Pair<>("wf_timestamp", ctm));
-                    // Fields are read when the thread runs, not when send is called, so later
-                    // setter calls may leak into this event.
-                    customParams.add(new Pair<>("num_imp", "" + countImp));
+                    customParams.add(new Pair<>("ip", ip));
+                    customParams.add(new Pair<>("wf_timestamp", timestamp));
+                    customParams.add(new Pair<>("num_imp", numImp));
                     customParams.add(new Pair<>("rnd", "" + provider.isRandom()));
 
                     if (event == AnalyticsEvent.SHOW || event == AnalyticsEvent.CLICK) {
-                        customParams.add(new Pair<>("idi", provider.getImpressionUuid()));
+                        customParams.add(new Pair<>("idi", impressionUuid));
                     }
 
                     customParams.addAll(AnalyticsUtils.INSTANCE.getDeviceParams());
@@ -88,7 +89,7 @@ public enum Analytics {
                     Request.postEvent(
                             provider.getType(),
                             event.getType() == AnalyticsEvent.REQUEST_AN_FAIL.getType() ? -1 : provider.getName(),
-                            event, panelVersion, waterfallId, adLocation, customParams);
+                            event, version, waterfall, adLocation, customParams);
                 }
             }).start();
         }

@@ -30,6 +30,7 @@ public class AbsActivity extends Activity {
     public ProgressBar progressBar;
     private WebView webView;
     private boolean clickNotifiy = false;
+    private boolean completed = false;
 
     static AdInfo adInfo = new AdInfo.Builder().build();
     static AdsListener listener;
@@ -86,7 +87,8 @@ public class AbsActivity extends Activity {
         super.onDestroy();
         AdsLogger.INSTANCE.d("Close:", adInfo.getType());
         DelegateManager.INSTANCE.notifyOnClose(listener, adInfo.getType());
-        if (adInfo.getType() == MediationType.REWARDED_VIDEO) {
+        // A rewarded video rewards only once it has played to the end.
+        if (adInfo.getType() == MediationType.REWARDED_VIDEO && completed) {
             AdsLogger.INSTANCE.d("Reward:", adInfo.getType());
             DelegateManager.INSTANCE.notifyOnReward(listener, adInfo.getType());
         }
@@ -137,6 +139,7 @@ public class AbsActivity extends Activity {
                     DelegateManager.INSTANCE.notifyOnClick(listener, adInfo.getType());
                 }
             } else if (msg.contains("completed")) {
+                completed = true;
                 if (adInfo.getEndCard().length() > 0) {
                     if (adInfo.getEndCard().contains("http")) {
                         // Create a new handler
@@ -152,6 +155,8 @@ public class AbsActivity extends Activity {
                                 },
                                 TimeUnit.SECONDS.toMillis(0));
 
+                    } else {
+                        finish();
                     }
                 }else{
                     finish();

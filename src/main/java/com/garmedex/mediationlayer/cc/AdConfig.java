@@ -211,6 +211,11 @@ public final class AdConfig {
         return new AdConfig(context, MediationType.VIDEO);
     }
 
+    @Deprecated
+    static AdConfig createRewarded() {
+        return new AdConfig(MediationType.REWARDED_VIDEO);
+    }
+
     static AdConfig createRewarded(Context context) {
         return new AdConfig(context, MediationType.REWARDED_VIDEO);
     }

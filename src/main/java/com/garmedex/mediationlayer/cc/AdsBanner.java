@@ -2,6 +2,7 @@ package com.garmedex.mediationlayer.cc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,6 +55,7 @@ public final class AdsBanner extends FrameLayout implements MobusiAds {
                     try {
                         adInfo = Network.getAds(config);
                     } catch (IllegalArgumentException | IOException e) {
+                        adInfo = new AdInfo.Builder().build();
                     }
                     AdsLogger.INSTANCE.d("Load:", config.getType(), adInfo.isLoaded());
                     // The load is posted to the main thread ahead of the show, so it is heard first
@@ -67,8 +69,9 @@ public final class AdsBanner extends FrameLayout implements MobusiAds {
     }
 
     private void show() {
-        if (PreConditions.checkActivity((Activity) this.getContext())) {
-            ((Activity) getContext()).runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (PreConditions.checkActivity(activity)) {
+            activity.runOnUiThread(new Runnable() {
                 @Override public void run() {
                     try {
                         removeView(banner);
@@ -93,6 +96,18 @@ public final class AdsBanner extends FrameLayout implements MobusiAds {
                 }
             });
         }
+    }
+
+    /**
+     * The activity the banner's context belongs to, through any wrappers such as a theme; null
+     * when it belongs to none.
+     */
+    private Activity getActivity() {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     @Override

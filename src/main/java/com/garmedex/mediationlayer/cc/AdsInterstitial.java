@@ -29,7 +29,9 @@ public final class AdsInterstitial extends AbsMobusiAds {
                     try {
                         adInfo = Network.getAds(config);
                     } catch (IllegalArgumentException e) {
+                        adInfo = new AdInfo.Builder().build();
                     } catch (IOException e) {
+                        adInfo = new AdInfo.Builder().build();
                     }
                     AdsLogger.INSTANCE.d("Load:", config.getType(), adInfo.isLoaded());
                     DelegateManager.INSTANCE.notifyOnLoad(listener, config.getType(), adInfo.isLoaded());

@@ -9,7 +9,7 @@ import java.io.IOException;
 public class AdsRewarded extends AbsMobusiAds {
 
     public AdsRewarded() {
-        config = AdConfig.createInterstitial();
+        config = AdConfig.createRewarded();
     }
 
     @Override
@@ -26,7 +26,9 @@ public class AdsRewarded extends AbsMobusiAds {
                     try {
                         adInfo = com.garmedex.mediationlayer.cc.Network.getAds(config);
                     } catch (IllegalArgumentException e) {
+                        adInfo = new AdInfo.Builder().build();
                     } catch (IOException e) {
+                        adInfo = new AdInfo.Builder().build();
                     }
                     AdsLogger.INSTANCE.d("Load:", config.getType(), adInfo.isLoaded());
                     DelegateManager.INSTANCE.notifyOnLoad(listener, config.getType(), adInfo.isLoaded());

@@ -47,9 +47,12 @@ final class Network {
             // campaign endpoint.
             String url = adConfig.getNetwork() == NetworkType.GENERAL ? System.getProperty(PROPERTY_SSP, URL_SERVICE_SSP) : System.getProperty(PROPERTY_CROSS_CUSTOM, URL_SERVICE_CROSS_CUSTOM);
             HttpURLConnection urlConnection = openHttpURLConnectionPost(url, params);
-            String response = convertStreamToString(urlConnection.getInputStream());
-            adInfo = parseResponse(response);
-            closeHttpURLConnection(urlConnection);
+            try {
+                String response = convertStreamToString(urlConnection.getInputStream());
+                adInfo = parseResponse(response);
+            } finally {
+                closeHttpURLConnection(urlConnection);
+            }
         }
         return adInfo;
     }

@@ -65,8 +65,8 @@ final class Utils {
     }
 
     private static boolean isScreenWidthLarge() {
-        // Uses the system display width: 728px or wider selects the 728x90 slot, otherwise 320x50.
-        return Resources.getSystem().getDisplayMetrics().widthPixels >= BANNER_WIDTH_LARGE;
+        // Uses the system display width: 728dp or wider selects the 728x90 slot, otherwise 320x50.
+        return Resources.getSystem().getDisplayMetrics().widthPixels / Resources.getSystem().getDisplayMetrics().density >= BANNER_WIDTH_LARGE;
     }
 
     static String getJSONStringValue(JSONObject json, String name) throws JSONException {

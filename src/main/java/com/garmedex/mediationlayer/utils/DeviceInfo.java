@@ -36,7 +36,7 @@ public class DeviceInfo {
      */
     public List<Pair<String, String>> getDeviceParams(){
         // Order matters: getWFParams comes first, so index 3 is user_id when that key is stored;
-        // checkInfoDeviceChanged relies on that index.
+        // checkInfoDeviceChanged looks for it at that index.
         List<Pair<String, String>> pairs = new ArrayList<>();
         pairs.addAll(getWFParams());
 
@@ -90,9 +90,10 @@ public class DeviceInfo {
 
         //modifies user_id of the device parameters list only if the device ID changes
         if(!MediationSharedPreferences.getStringValue("ad_id", activity).equals(currentAdId)){
-            // Replaces the element at index 3 on the assumption that it is user_id; if user_id was
-            // not added, this overwrites gdpr_apply instead.
-            globalDeviceParams.set(3, new Pair<>("user_id", ""));
+            // user_id, when it was added, is the element at index 3.
+            if (globalDeviceParams.get(3).first.equals("user_id")) {
+                globalDeviceParams.set(3, new Pair<>("user_id", ""));
+            }
         }
 
         // Check if consent or lat is changed and add a modified flag

@@ -68,10 +68,10 @@ abstract class GarmeDexInterstitialMediation extends InterstitialProvider implem
 
             @Override
             public void onClose(MediationType adFormat) {
-                sendAdEvent("Closed");
-
-                // Dropping the instance makes isLoaded false until the next load.
+                // Dropping the instance makes isLoaded false until the next load; it is dropped
+                // first, since the close starts that load.
                 adsInterstitial = null;
+                sendAdEvent("Closed");
             }
 
         });

@@ -56,10 +56,10 @@ public abstract class GarmeDexRewardedMediation extends RewardedProvider impleme
 
             @Override
             public void onClose(MediationType adFormat) {
-                sendAdEvent("Closed");
-
-                // Once closed, the ad can't be shown again; a new load is needed.
+                // Once closed, the ad can't be shown again; a new load is needed. It is dropped
+                // first, since the close starts that load.
                 adsRewarded = null;
+                sendAdEvent("Closed");
             }
 
             @Override

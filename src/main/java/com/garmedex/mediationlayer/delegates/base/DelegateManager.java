@@ -5,8 +5,8 @@ import com.garmedex.mediationlayer.delegates.GarmeDexMediationListener;
 import com.garmedex.mediationlayer.mediationadapters.models.Info;
 import com.garmedex.mediationlayer.utils.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A single-constant enum gives one shared listener list for the whole process; nothing here
@@ -17,9 +17,10 @@ public enum DelegateManager {
 
     /**
      * Duplicates are allowed, so a listener added twice is notified twice and one remove takes out
-     * only one copy.
+     * only one copy. Each notification walks a snapshot, so a listener may remove itself from its
+     * callback.
      */
-    private final List<GarmeDexMediationListener> listeners = new ArrayList<>();
+    private final List<GarmeDexMediationListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Add a listener to receive the event from the providers.

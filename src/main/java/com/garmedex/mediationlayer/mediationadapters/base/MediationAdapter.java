@@ -137,14 +137,15 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
             Logger.INSTANCE.debug(mediations.get(index).getType()+" fetching from "+ MediationNames.convertMediationIntToStringName(mediations.get(index).getName()));
             loadAdapter(mediations.get(index),activity);
         } else {
-            // currentLoop is never reset here, so once the limit is reached a later end of list
-            // fails at once. With 2 laps the list is walked twice.
+            // With 2 laps the list is walked twice; the count starts again once the limit is
+            // reached, so a later waterfall gets its laps too.
             currentLoop++;
             if(currentLoop<DEFAULT_SHOW_LAPS)  {
                 Logger.INSTANCE.debug("End of waterfall reached current loop "+currentLoop);
                 fetch(activity,0);
             } else {
                 Logger.INSTANCE.debug("End of waterfall reached no more loop available");
+                currentLoop = 0;
                 // Video failures are reported through an interstitial no-op provider rather than
                 // the video provider.
                 if(mediations.get(0).getType() == MediationType.VIDEO) {

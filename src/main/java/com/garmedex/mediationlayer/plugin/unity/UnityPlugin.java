@@ -28,8 +28,8 @@ public class UnityPlugin {
         @Override
         public void onInit(final boolean b) {
             if (unityPluginListenerStatic != null) {
-                // unityActivity is only assigned by init. A callback that arrives before init with
-                // a listener set by setListener would dereference null.
+                // unityActivity is assigned by init and initTest. A callback that arrives before
+                // either with a listener set by setListener would dereference null.
                 unityActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         unityPluginListenerStatic.onInit(b);
@@ -138,8 +138,9 @@ public class UnityPlugin {
     public static void init(Activity activity, String apiKey) {
         // This overload registers no forwarder and no listener. Callbacks reach Unity only after
         // setListener.
-        GarmeDexMediation.init(activity, apiKey);
+        // Stored first, so a callback that arrives during init finds the activity.
         unityActivity = activity;
+        GarmeDexMediation.init(activity, apiKey);
     }
 
     /**
@@ -184,8 +185,8 @@ public class UnityPlugin {
      * @param activity the app activity.
      */
     public static void initTest(final Activity activity, String apiKey) {
-        // unityActivity is not stored here, so the no-activity setUserConsent overload uses
-        // whatever a prior init set.
+        // Stored as in init, so callbacks of the test screen's init reach Unity on this activity.
+        unityActivity = activity;
         GarmeDexMediation.initTest(activity, apiKey);
     }
 

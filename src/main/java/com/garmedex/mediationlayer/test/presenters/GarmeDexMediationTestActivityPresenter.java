@@ -72,12 +72,6 @@ public final class GarmeDexMediationTestActivityPresenter extends BasePresenter<
 				
 				updateLoaded();
 				
-				if (autoFetch) {
-					// With auto fetch on, the listener detaches itself after init, so later
-					// type-load events no longer refresh the list.
-					GarmeDexMediationObject.INSTANCE.removeListener(this);
-				}
-				
 				getView().onInitialized(true);
 			}
 		}
