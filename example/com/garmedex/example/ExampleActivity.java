@@ -43,6 +43,12 @@ public class ExampleActivity extends Activity {
                         @Override
                         public void run() {
                             GarmeDexMediation.showBanner(ExampleActivity.this, "home_banner");
+                            // A format may have loaded before the init was heard
+                            for (MediationType type : new MediationType[]{MediationType.INTERSTITIAL, MediationType.REWARDED_VIDEO}) {
+                                if (GarmeDexMediation.isAdTypeLoaded(type)) {
+                                    showOnce(type);
+                                }
+                            }
                         }
                     });
                 }
@@ -51,15 +57,8 @@ public class ExampleActivity extends Activity {
             @Override
             public void onMediationTypeLoad(MediationType type) {
                 print("onMediationTypeLoad(" + type + ")");
-                if (!shown.add(type)) {
-                    return;
-                }
-                if (type == MediationType.INTERSTITIAL) {
-                    GarmeDexMediation.showInterstitial(ExampleActivity.this, "level_end");
-                } else if (type == MediationType.VIDEO) {
-                    GarmeDexMediation.showInterstitial(ExampleActivity.this, "spring_promo");
-                } else if (type == MediationType.REWARDED_VIDEO) {
-                    GarmeDexMediation.showRewardedVideo(ExampleActivity.this, "extra_life");
+                if (GarmeDexMediation.isInitialized()) {
+                    showOnce(type);
                 }
             }
 
@@ -93,6 +92,20 @@ public class ExampleActivity extends Activity {
         });
         GarmeDexMediation.setUserConsent(this, true);
         GarmeDexMediation.init(this, APP_KEY);
+    }
+
+    /** Shows a full-screen format the first time it is loaded. */
+    private void showOnce(MediationType type) {
+        if (!shown.add(type)) {
+            return;
+        }
+        if (type == MediationType.INTERSTITIAL) {
+            GarmeDexMediation.showInterstitial(this, "level_end");
+        } else if (type == MediationType.VIDEO) {
+            GarmeDexMediation.showInterstitial(this, "spring_promo");
+        } else if (type == MediationType.REWARDED_VIDEO) {
+            GarmeDexMediation.showRewardedVideo(this, "extra_life");
+        }
     }
 
     private static void print(String line) {

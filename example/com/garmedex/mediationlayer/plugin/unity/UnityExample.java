@@ -67,13 +67,11 @@ public class UnityExample {
             UnityPlugin.showBanner(activity, "home_banner", BannerPosition.TOP.ordinal(), BannerSize.BANNER.ordinal());
             System.out.println("[unity] getUserId " + UnityPlugin.getUserId() + ", level_end capped "
                     + UnityPlugin.isAdLocationCapped("level_end", MediationType.INTERSTITIAL.ordinal()));
-        } else if (method.getName().equals("onMediationTypeLoad") && !shown.contains(args[0]) && UnityPlugin.isAdTypeLoaded((Integer) args[0])) {
-            shown.add((Integer) args[0]);
-            if ((Integer) args[0] == MediationType.INTERSTITIAL.ordinal()) {
-                UnityPlugin.showInterstitial(activity, "level_end");
-            } else if ((Integer) args[0] == MediationType.REWARDED_VIDEO.ordinal()) {
-                UnityPlugin.showRewardedVideo(activity, "extra_life");
-            }
+            // A format may have loaded before the init was heard
+            showOnce(MediationType.INTERSTITIAL.ordinal());
+            showOnce(MediationType.REWARDED_VIDEO.ordinal());
+        } else if (method.getName().equals("onMediationTypeLoad")) {
+            showOnce((Integer) args[0]);
         } else if (method.getName().equals("onReward")) {
             UnityPlugin.onApplicationPause(activity, true);
             UnityPlugin.onApplicationPause(activity, false);
@@ -83,6 +81,18 @@ public class UnityExample {
             UnityPlugin.initTest(activity, KEY);
         }
         return null;
+    }
+
+    /** Shows a full-screen format the first time it is loaded. */
+    private void showOnce(int type) {
+        if (!shown.contains(type) && UnityPlugin.isAdTypeLoaded(type)) {
+            shown.add(type);
+            if (type == MediationType.INTERSTITIAL.ordinal()) {
+                UnityPlugin.showInterstitial(activity, "level_end");
+            } else if (type == MediationType.REWARDED_VIDEO.ordinal()) {
+                UnityPlugin.showRewardedVideo(activity, "extra_life");
+            }
+        }
     }
 
     @Test
