@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A single-constant enum gives one shared listener list for the whole process; nothing here
- * synchronizes access to it.
+ * A single-constant enum gives one shared listener list for the whole process; the list is copied
+ * on each change, so it may be changed from any thread while listeners are notified.
  */
 public enum DelegateManager {
     INSTANCE;

@@ -76,8 +76,8 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
         try {
 
-            // A new slot is built on every load, which also re-arms isLoaded after a close has
-            // nulled the previous one.
+            // A new slot is built on every load, replacing the one a close has nulled; isLoaded is
+            // true again once its ad arrives.
             adSlot = new AdSlot.Builder()
                     .setCodeId(placement_id)
                     .setImageAcceptedSize( PangleMediation.getInstance().getWidth(),  PangleMediation.getInstance().getHeight())
