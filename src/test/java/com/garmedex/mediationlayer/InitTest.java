@@ -52,7 +52,7 @@ public class InitTest {
         GarmeDexMediation.setUserConsent(activity, true);
         GarmeDexMediation.init(activity, "unknown-key");
         TestHost.waitFor("init", () -> listener.has("onInit"));
-        assertEquals("onInit false", listener.calls.get(0));
+        assertEquals("onInit false", listener.first("onInit"));
         assertFalse(GarmeDexMediation.isInitialized());
 
         activity = TestHost.setUp();
@@ -65,7 +65,7 @@ public class InitTest {
         GarmeDexMediation.init(activity, "unknown-key");
         TestHost.waitFor("init", () -> listener.has("onInit"));
 
-        assertEquals("onInit true", listener.calls.get(0));
+        assertEquals("onInit true", listener.first("onInit"));
         assertFalse(AdLocationManager.INSTANCE.isPlacementActive(MediationType.REWARDED_VIDEO, "stored_spot"));
         assertEquals(errors + 1, TestHost.server.received("/errors").size());
         TestHost.waitFor("the stored waterfall's ad", () -> listener.has("onMediationTypeLoad INTERSTITIAL"));

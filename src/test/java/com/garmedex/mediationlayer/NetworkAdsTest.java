@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.garmedex.mediationlayer.delegates.GarmeDexMediationListener;
 import com.garmedex.mediationlayer.mediationadapters.base.MediationAdapter;
+import com.garmedex.mediationlayer.providers.base.LMLProviderStatus;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.ironsource.IronsourceMediation;
 import com.garmedex.mediationlayer.providers.base.BannerPosition;
@@ -198,6 +199,27 @@ public class NetworkAdsTest {
 
         provider("bannerMediationAdapter").load(activity);
         assertFalse(provider("bannerMediationAdapter").isLoaded());
+    }
+
+    @Test
+    public void askingWhetherARewardedVideoIsLoadedWhileItLoadsKeepsTheAdThatItsLoadedEventMarks() {
+        init("applovin");
+        TestHost.waitFor("load", () -> listener.has("onMediationTypeLoad REWARDED_VIDEO"));
+        final Provider applovin = provider("rewardedMediationAdapter");
+        final List<Boolean> loadedAtEvent = new ArrayList<>();
+        GarmeDexMediation.addListener(new GarmeDexMediationListener() {
+            @Override
+            public void onMediationTypeLoad(MediationType type) {
+                if (type == MediationType.REWARDED_VIDEO) {
+                    loadedAtEvent.add(applovin.isLoaded());
+                }
+            }
+        });
+        applovin.setProviderStatus(LMLProviderStatus.NotReady);
+        applovin.load(activity);
+        assertFalse(GarmeDexMediation.isAdTypeLoaded(MediationType.REWARDED_VIDEO));
+        TestHost.waitFor("reload", () -> !loadedAtEvent.isEmpty());
+        assertEquals(true, loadedAtEvent.get(0));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.LMLProviderStatus;
 
 import java.util.Map;
 
@@ -37,6 +38,9 @@ public final class ApplovinRewardedMediation extends RewardedProvider implements
     @Override
     public void load(Activity activity) {
         if (ApplovinMediation.getInstance().getAppLovinSdk() != null && ApplovinMediation.getInstance().getAppLovinSdk().isEnabled()){
+            // As in Provider.load, a request under way or a ready ad is kept: a new one would
+            // replace the object that the pending Loaded event marks as ready.
+            if (getProviderStatus() == LMLProviderStatus.Fetching || getProviderStatus() == LMLProviderStatus.Ready) return;
             super.load(activity);
             createRewarded();
         } else {
