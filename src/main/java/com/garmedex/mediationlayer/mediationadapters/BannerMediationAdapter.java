@@ -12,12 +12,13 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.BannerProvider;
 import com.garmedex.mediationlayer.providers.base.LMLProviderStatus;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.List;
 
 /**
- * Banners are shown through a view or an activity; the campaign path only acts on providers named
- * 1011.
+ * Banners are shown through a view or an activity; the campaign path only acts on custom campaign
+ * providers.
  */
 public final class BannerMediationAdapter extends MediationAdapter<BannerProvider>
         implements BannerInterface {
@@ -87,10 +88,10 @@ public final class BannerMediationAdapter extends MediationAdapter<BannerProvide
     private void showCustomCampaign(Activity activity,
                                     final String str,
                                     final GarmeDexMediationBannerView view) {
-        // Unlike the interstitial path, this loop never breaks, so every matching 1011 provider is
+        // Unlike the interstitial path, this loop never breaks, so every matching custom campaign provider is
         // loaded or shown.
         for (final BannerProvider mediation : mediations) {
-            if (mediation.getName() == 1011) {
+            if (mediation.getName() == MediationNames.MEDIATION_CUSTOMCAMPAIGN) {
                 if (mediation.hasCampaign(AdLocationManager.INSTANCE
                         .getPlacementCampaign(mediation.getType(), str))) {
                     // A provider not yet loaded is loaded now; BannerProvider shows the banner once

@@ -174,13 +174,13 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
     }
 
     /**
-     * Only providers named 1011 that hold the placement's campaign are used; a ready one is shown
+     * Only custom campaign providers that hold the placement's campaign are used; a ready one is shown
      * and stops the loop, others are loaded.
      */
     private void showCustomCampaign(Activity activity,
                                    String str) {
         for (MEDIATION mediation : mediations) {
-            if (mediation.getName() == 1011) {
+            if (mediation.getName() == MediationNames.MEDIATION_CUSTOMCAMPAIGN) {
                 if (mediation.hasCampaign(AdLocationManager.INSTANCE
                         .getPlacementCampaign(mediation.getType(), str))) {
                     if(mediation.getProviderStatus()== LMLProviderStatus.Ready) {
@@ -280,13 +280,13 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
     public void sendFakeLoadEvent(Provider provider, Activity activity, String str) {
         Logger.INSTANCE.d("Load:", provider.getType(), MediationNames.convertMediationIntToStringName(provider.getName()), provider.isPremium() ? " premium" : "", provider.isLoaded());
         // Success or failure follows whether the provider is loaded; the ad config is built as an
-        // interstitial with id 1011 and value 0.0.
+        // interstitial of the custom network with value 0.0.
         Analytics.INSTANCE.send(provider,
                 provider.isLoaded() ? AnalyticsEvent.REQUEST_SUCCESSFUL : AnalyticsEvent.REQUEST_FAILED, str,
                 NoGarmeDexMediation.INSTANCE.createCustomAnalyticsParams
                         (NoGarmeDexMediation.INSTANCE.getAdConfig(activity,
                                 provider.getConfig(),
-                                1011,
+                                NoGarmeDexMediation.NETWORK_CUSTOM,
                                 MediationType.INTERSTITIAL,
                                 0.0F), provider.getConfig()));
     }

@@ -8,6 +8,7 @@ import com.adcolony.sdk.AdColonyAppOptions;
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.MediationType;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +30,7 @@ public class AdColonyMediation extends ProviderManager {
     public static AdColonyMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new AdColonyMediation();
-            // Matches the 1003 that each adapter returns from getName.
-            sharedInstance.name = "1003";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_ADCOLONY);
         }
         return sharedInstance;
     }

@@ -14,6 +14,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.BannerProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +168,7 @@ public final class AdmobBannerMediation extends BannerProvider implements Banner
 
   @Override
   public int getName() {
-    // Same provider id as the manager name "1002" and the dependency check.
-    return 1002;
+    return MediationNames.MEDIATION_ADMOB;
   }
 
 }

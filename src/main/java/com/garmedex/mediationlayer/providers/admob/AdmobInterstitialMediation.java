@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Interstitial adapter for the AdMob provider; one InterstitialAd per load, discarded once closed.
@@ -129,7 +130,7 @@ public final class AdmobInterstitialMediation extends InterstitialProvider imple
 
   @Override
   public int getName() {
-    return 1002;
+    return MediationNames.MEDIATION_ADMOB;
   }
 
 }

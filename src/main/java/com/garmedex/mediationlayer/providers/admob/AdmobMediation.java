@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 import com.garmedex.mediationlayer.providers.base.utils.HasDependencies;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Process-wide AdMob manager shared by the banner, interstitial and rewarded adapters.
@@ -26,8 +27,7 @@ public class AdmobMediation extends ProviderManager {
   public static AdmobMediation getInstance() {
     if (sharedInstance == null) {
       sharedInstance = new AdmobMediation();
-      // Name kept equal to the 1002 returned by each adapter's getName.
-      sharedInstance.name = "1002";
+      sharedInstance.name = String.valueOf(MediationNames.MEDIATION_ADMOB);
     }
     return sharedInstance;
   }
@@ -42,7 +42,7 @@ public class AdmobMediation extends ProviderManager {
 
     String classpath = "com.google.android.gms.ads.AdView";
     // Dependency is decided by whether the AdMob AdView class is on the classpath.
-    return HasDependencies.INSTANCE.check(1002, classpath);
+    return HasDependencies.INSTANCE.check(MediationNames.MEDIATION_ADMOB, classpath);
 
   }
 

@@ -14,6 +14,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Rewarded video adapter for the AdMob provider; "Reward" replaces "Closed" when a reward was
@@ -160,7 +161,7 @@ public final class AdmobRewardedMediation extends RewardedProvider implements Ge
 
   @Override
   public int getName() {
-    return 1002;
+    return MediationNames.MEDIATION_ADMOB;
   }
 
 }

@@ -10,6 +10,7 @@ import com.applovin.sdk.AppLovinSdkSettings;
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public class ApplovinMediation extends ProviderManager {
 	public static ApplovinMediation getInstance() {
 		if (sharedInstance == null) {
 			sharedInstance = new ApplovinMediation();
-			sharedInstance.name = "1008";
+			sharedInstance.name = String.valueOf(MediationNames.MEDIATION_APPLOVIN);
 		}
 		return sharedInstance;
 	}

@@ -16,6 +16,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 public final class ApplovinVideoMediation extends InterstitialProvider implements GeneralInterface {
 
@@ -148,7 +149,7 @@ public final class ApplovinVideoMediation extends InterstitialProvider implement
 
     @Override
     public int getName() {
-        return 1008;
+        return MediationNames.MEDIATION_APPLOVIN;
     }
 
     private final AppLovinAdClickListener appLovinAdClickListener = new AppLovinAdClickListener() {

@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.MediationType;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.DependencyInterface;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * One shared Chartboost SDK session serves both the interstitial and rewarded adapters, because
@@ -133,8 +134,7 @@ public class ChartboostMediation extends ProviderManager implements DependencyIn
     public static ChartboostMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new ChartboostMediation();
-            // Network id as a string; it matches the 1007 returned by getName in both adapters.
-            sharedInstance.name = "1007";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_CHARTBOOST);
         }
         return sharedInstance;
     }

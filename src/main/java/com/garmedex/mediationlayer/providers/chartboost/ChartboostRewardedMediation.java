@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Rewarded adapter; reward is reported only once the ad is closed or clicked after completion,
@@ -129,6 +130,6 @@ public final class ChartboostRewardedMediation extends RewardedProvider implemen
     }
 
     @Override
-    public int getName() { return 1007; }
+    public int getName() { return MediationNames.MEDIATION_CHARTBOOST; }
 
 }

@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Interstitial adapter; it takes the shared video slot of the Chartboost delegate.
@@ -99,5 +100,5 @@ public final class ChartboostVideoMediation extends InterstitialProvider impleme
     }
 
     @Override
-    public int getName() { return 1007; }
+    public int getName() { return MediationNames.MEDIATION_CHARTBOOST; }
 }

@@ -14,6 +14,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.BannerProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,6 @@ public final class FacebookBannerMediation extends BannerProvider implements Ban
 
     @Override
     public int getName() {
-        // 1009 matches the name "1009" given to the shared FacebookMediation manager.
-        return 1009;
+        return MediationNames.MEDIATION_FACEBOOK;
     }
 }

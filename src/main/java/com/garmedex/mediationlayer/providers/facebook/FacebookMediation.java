@@ -8,6 +8,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.DependencyInterf
 import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 import com.garmedex.mediationlayer.providers.base.utils.HasDependencies;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 public class FacebookMediation extends ProviderManager implements DependencyInterface, VersionInterface {
 
@@ -21,7 +22,7 @@ public class FacebookMediation extends ProviderManager implements DependencyInte
         // as the UI thread.
         if (sharedInstance == null) {
             sharedInstance = new FacebookMediation();
-            sharedInstance.name = "1009";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_FACEBOOK);
         }
         return sharedInstance;
     }
@@ -41,7 +42,7 @@ public class FacebookMediation extends ProviderManager implements DependencyInte
     public boolean hasDependencies() {
         // The check looks for the SDK's BuildConfig class, so the adapter only works when the
         // Audience Network library is on the classpath.
-        return HasDependencies.INSTANCE.check(1009, "com.facebook.ads.BuildConfig");
+        return HasDependencies.INSTANCE.check(MediationNames.MEDIATION_FACEBOOK, "com.facebook.ads.BuildConfig");
 
     }
 

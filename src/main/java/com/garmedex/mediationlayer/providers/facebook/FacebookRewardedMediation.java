@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 public class FacebookRewardedMediation extends RewardedProvider implements GeneralInterface {
     private RewardedVideoAd rewardedAd;
@@ -98,7 +99,7 @@ public class FacebookRewardedMediation extends RewardedProvider implements Gener
     }
 
     public int getName() {
-        return 1009;
+        return MediationNames.MEDIATION_FACEBOOK;
     }
 
 

@@ -19,6 +19,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.BannerProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,8 +211,7 @@ public class FyberBannerMediation extends BannerProvider implements
 
     @Override
     public int getName() {
-        // 1019 must match the name set in FyberMediation.getInstance.
-        return 1019;
+        return MediationNames.MEDIATION_FYBER;
     }
 
     @Override

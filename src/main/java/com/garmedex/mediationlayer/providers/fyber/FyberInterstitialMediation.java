@@ -15,6 +15,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Interstitial adapter for the Fyber SDK; setUp must run before isLoaded, load or show because
@@ -139,7 +140,7 @@ public class FyberInterstitialMediation extends InterstitialProvider implements
 
     @Override
     public int getName() {
-        return 1019;
+        return MediationNames.MEDIATION_FYBER;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Shared manager for all Fyber ad types, holding the app id config and the one-time SDK
@@ -20,12 +21,13 @@ public class FyberMediation extends ProviderManager {
     private Boolean dispatched = false;
 
     /**
-     * Lazy singleton without synchronisation; the name "1019" must match getName in each adapter.
+     * Lazy singleton without synchronisation; its name is the network id that each adapter returns
+     * from getName.
      */
     public static FyberMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new FyberMediation();
-            sharedInstance.name = "1019";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_FYBER);
         }
 
         return sharedInstance;

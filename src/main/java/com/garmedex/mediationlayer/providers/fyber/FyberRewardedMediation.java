@@ -16,6 +16,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Rewarded adapter for the Fyber SDK; a reward is reported only when video completion is seen
@@ -155,7 +156,7 @@ public class FyberRewardedMediation extends RewardedProvider implements
 
     @Override
     public int getName() {
-        return 1019;
+        return MediationNames.MEDIATION_FYBER;
     }
 
     @Override

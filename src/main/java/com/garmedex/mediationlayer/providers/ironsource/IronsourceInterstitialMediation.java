@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface
 import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Adapter for one demand-only interstitial instance. All instances share the IronsourceMediation
@@ -96,8 +97,7 @@ public class IronsourceInterstitialMediation extends InterstitialProvider implem
 
     @Override
     public int getName() {
-        // Same id as the shared manager's name "1017".
-        return 1017;
+        return MediationNames.MEDIATION_IRONSOURCE;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 import com.garmedex.mediationlayer.providers.extras.InterstitialProviderNoOp;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class IronsourceMediation extends ProviderManager implements DependencyIn
     public static IronsourceMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new IronsourceMediation();
-            sharedInstance.name = "1017";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_IRONSOURCE);
         }
         return sharedInstance;
     }

@@ -10,6 +10,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface
 import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Rewarded adapter for IronSource demand-only videos, keyed by the configured instance id; load
@@ -22,7 +23,7 @@ public class IronsourceRewardedMediation extends RewardedProvider implements Gen
 
     @Override
     public int getName() {
-        return 1017;
+        return MediationNames.MEDIATION_IRONSOURCE;
     }
 
     public  IronsourceRewardedMediation() {

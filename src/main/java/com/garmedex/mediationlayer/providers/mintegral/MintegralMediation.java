@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.mintegral.msdk.MIntegralSDK;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 
@@ -25,7 +26,7 @@ public class MintegralMediation extends ProviderManager {
     public static MintegralMediation getInstance(){
         if(sharedInstance==null){
             sharedInstance =  new MintegralMediation();
-            sharedInstance.name = "1020";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_MINTEGRAL);
         }
         return sharedInstance;
     }

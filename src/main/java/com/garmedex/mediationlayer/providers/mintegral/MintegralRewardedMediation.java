@@ -6,6 +6,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
@@ -23,7 +24,7 @@ public class MintegralRewardedMediation extends RewardedProvider implements Gene
 
     @Override
     public int getName() {
-        return 1020;
+        return MediationNames.MEDIATION_MINTEGRAL;
     }
 
     public MintegralRewardedMediation() {}

@@ -9,6 +9,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.BannerInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.BannerProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.my.target.ads.MyTargetView;
 
 import java.util.ArrayList;
@@ -107,7 +108,6 @@ public class MyTargetBannerMediation extends BannerProvider implements BannerInt
 
     @Override
     public int getName() {
-        // Same provider id as the manager's name "1024" and the other MyTarget formats.
-        return 1024;
+        return MediationNames.MEDIATION_MYTARGET;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.DependencyInterface;
 import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.my.target.common.MyTargetPrivacy;
 
 public class MyTargetMediation extends ProviderManager implements DependencyInterface, VersionInterface {
@@ -20,8 +21,7 @@ public class MyTargetMediation extends ProviderManager implements DependencyInte
         // Lazy singleton without synchronization; every format adapter shares this one manager.
         if (sharedInstance == null) {
             sharedInstance = new MyTargetMediation();
-            // The name matches the 1024 that the format adapters return from getName.
-            sharedInstance.name = "1024";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_MYTARGET);
         }
         return sharedInstance;
     }

@@ -13,6 +13,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterfa
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
 import com.garmedex.mediationlayer.utils.DeviceInfo;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 public class PangleInterstitialMediation extends InterstitialProvider implements GeneralInterface, NotifyingInterface {
 
@@ -211,7 +212,7 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
     @Override
     public int getName() {
         // Same network id as the manager's name and the rewarded adapter.
-        return 1023;
+        return MediationNames.MEDIATION_PANGLE;
     }
 
 

@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterfa
 import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Shared owner of the Pangle SDK start; both ad adapters use the single instance and register
@@ -30,7 +31,7 @@ public class PangleMediation extends ProviderManager implements DependencyInterf
         if(sharedInstance == null){
             sharedInstance = new PangleMediation();
             // The name string matches the number returned by each adapter's getName.
-            sharedInstance.name = "1023";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_PANGLE);
         }
         return sharedInstance;
     }

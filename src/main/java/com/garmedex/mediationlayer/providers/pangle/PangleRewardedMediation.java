@@ -14,6 +14,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterfa
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
 import com.garmedex.mediationlayer.utils.DeviceInfo;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 public final class PangleRewardedMediation extends RewardedProvider implements GeneralInterface, NotifyingInterface {
 
@@ -225,7 +226,7 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
     @Override
     public int getName() {
         // Same network id as the manager's name and the interstitial adapter.
-        return 1023;
+        return MediationNames.MEDIATION_PANGLE;
     }
 
 }

@@ -8,6 +8,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterfa
 import com.garmedex.mediationlayer.mediationadapters.interfaces.VersionInterface;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.Tapjoy;
 
@@ -28,7 +29,7 @@ public class TapJoyMediation extends ProviderManager implements DependencyInterf
         // Lazy creation that is not synchronized, so the first call should come from one thread.
         if (sharedInstance == null) {
             sharedInstance = new TapJoyMediation();
-            sharedInstance.name = "1025";
+            sharedInstance.name = String.valueOf(MediationNames.MEDIATION_TAPJOY);
         }
         return sharedInstance;
     }

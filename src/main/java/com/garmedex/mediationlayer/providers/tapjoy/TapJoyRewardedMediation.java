@@ -7,6 +7,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface
 import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
@@ -132,8 +133,7 @@ public class TapJoyRewardedMediation extends RewardedProvider implements General
 
     @Override
     public int getName() {
-        // 1025 must match the name given to the shared TapJoyMediation instance.
-        return 1025;
+        return MediationNames.MEDIATION_TAPJOY;
     }
 
     @Override

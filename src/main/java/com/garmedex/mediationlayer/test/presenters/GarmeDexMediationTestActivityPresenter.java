@@ -19,6 +19,7 @@ import com.garmedex.mediationlayer.providers.base.LMLProviderStatus;
 import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.garmedex.mediationlayer.providers.base.Provider;
 import com.garmedex.mediationlayer.test.ReflectionTest;
+import com.garmedex.mediationlayer.test.adapters.ItemTestAdapter;
 import com.garmedex.mediationlayer.test.base.BasePresenter;
 import com.garmedex.mediationlayer.test.base.BaseView;
 import com.garmedex.mediationlayer.test.models.ItemTest;
@@ -177,15 +178,14 @@ public final class GarmeDexMediationTestActivityPresenter extends BasePresenter<
 		// No bounds check, unlike onMediationFetchClick; an out-of-range position throws.
 		final ItemTest itemTest = list.get(itemPosition);
 		
-		// view ids: 1001 banner, 1002 interstitial, 1004 rewarded
 		switch(viewId) {
-			case 1001:
+			case ItemTestAdapter.MODE_BANNER:
 				show(activity, bannerMediationAdapter.getItems(), itemTest.getName());
 				break;
-			case 1002:
+			case ItemTestAdapter.MODE_INTERSTITIAL:
 				show(activity, interstitialMediationAdapter.getItems(), itemTest.getName());
 				break;
-			case 1004:
+			case ItemTestAdapter.MODE_REWARDED:
 				show(activity, rewardedMediationAdapter.getItems(), itemTest.getName());
 				break;
 			default:
@@ -243,10 +243,10 @@ public final class GarmeDexMediationTestActivityPresenter extends BasePresenter<
 		for (int mediationName : mediationNames) {
 			// These names are skipped when building the list, so clicks and fetches never target
 			// them.
-			if (mediationName != 1001 && mediationName != 1011 &&
-					mediationName != 1012 && mediationName != 1013
-					&& mediationName != 1018 && mediationName != 1021 &&
-					mediationName != 1022) {
+			if (mediationName != MediationNames.MEDIATION_GARMEDEX && mediationName != MediationNames.MEDIATION_CUSTOMCAMPAIGN &&
+					mediationName != MediationNames.MEDIATION_INMOBI && mediationName != MediationNames.MEDIATION_STARTAPP
+					&& mediationName != MediationNames.MEDIATION_AMAZONADS && mediationName != MediationNames.MEDIATION_SMART &&
+					mediationName != MediationNames.MEDIATION_SPOTX) {
 
 				list.add(createItemTest(mediationName));
 			}
