@@ -367,7 +367,7 @@ public enum GarmeDexMediationObject {
             // instantiated are skipped silently.
             for (final String c : ClazzesMediation.getMediationsClazzes()) {
                 try {
-                    final ProviderManager providerManager = (ProviderManager) ReflectionMediation.getClass(c);
+                    final ProviderManager providerManager = (ProviderManager) ReflectionMediation.newInstance(c);
                     providerManager.setUserConsent(userConsent);
                 } catch (final ClassNotFoundException | IllegalAccessException
                         | InstantiationException ignored) {
@@ -455,7 +455,7 @@ public enum GarmeDexMediationObject {
         private void setUpMediationAdapters(final GarmeDexMediation.AD_FORMAT... formats) {
             final int loops = remoteMediations.getLoops();
             final boolean waterFalls = remoteMediations.getWaterFalls();
-            final Rnd rnd = remoteMediations.isRnd();
+            final Rnd rnd = remoteMediations.getRnd();
             final Map<String, HashMap<String, Object>> mediations = remoteMediations.getMediations();
             Logger.INSTANCE.debug("Mediation initiated");
             // A null handler marks the first setup. The START event is sent once per process, and
@@ -533,15 +533,15 @@ public enum GarmeDexMediationObject {
         public static List<Config> getMediationConfigList(JSONArray mediationSetup) {
             Iterator<String> keys;
 
-            JSONObject temp;
+            JSONObject mediationJson;
             String value;
             List<Config> config = new ArrayList<Config>();
 
             try {
                 int name = UNDEFINED;
                 for (int i = 0; i < mediationSetup.length(); i++) {
-                    temp = mediationSetup.getJSONObject(i);
-                    keys = temp.keys();
+                    mediationJson = mediationSetup.getJSONObject(i);
+                    keys = mediationJson.keys();
                     HashMap<String, Object> values = new HashMap<>();
                     // name is reset for each element, so an object without a "name" key is dropped
                     // rather than reusing the previous name. For example,
@@ -549,7 +549,7 @@ public enum GarmeDexMediationObject {
                     name = UNDEFINED;
                     while (keys.hasNext()) {
                         String k = keys.next();
-                        value = temp.getString(k);
+                        value = mediationJson.getString(k);
                         if ("name".equals(k)) {
                             // A name that is not numeric throws NumberFormatException. The catch
                             // below then ends the loop, so only the configs built before that

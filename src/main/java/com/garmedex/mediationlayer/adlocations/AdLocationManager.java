@@ -45,7 +45,7 @@ public enum AdLocationManager {
 
                 adLocation = new AdLocation(campaignJsonObject.getString("name"),
                         campaignJsonObject.getBoolean("active"),
-                        convertBackendTypeToMeditationType(campaignJsonObject.getString("ad_format")),
+                        convertBackendTypeToMediationType(campaignJsonObject.getString("ad_format")),
                         campaigns,
                         capping);
 
@@ -173,7 +173,7 @@ public enum AdLocationManager {
     /**
      * Maps the backend ad_format code; any other string, including empty, becomes UNKNOWN.
      */
-    private MediationType convertBackendTypeToMeditationType(String adFormatType) {
+    private MediationType convertBackendTypeToMediationType(String adFormatType) {
         MediationType mediationType = MediationType.UNKNOWN;
 
         switch (adFormatType) {

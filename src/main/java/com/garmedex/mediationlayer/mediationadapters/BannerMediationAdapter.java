@@ -34,17 +34,17 @@ public final class BannerMediationAdapter extends MediationAdapter<BannerProvide
     }
 
     @Override
-    public void show(GarmeDexMediationBannerView view, final String str) {
+    public void show(GarmeDexMediationBannerView view, final String adLocation) {
         // An inactive placement is ignored without any log or callback.
-        if (AdLocationManager.INSTANCE.isPlacementActive(MediationType.BANNER, str)) {
-            show(null, str, view);
+        if (AdLocationManager.INSTANCE.isPlacementActive(MediationType.BANNER, adLocation)) {
+            show(null, adLocation, view);
         }
     }
 
     @Override
-    public void show(Activity activity, String str) {
-        if (AdLocationManager.INSTANCE.isPlacementActive(MediationType.BANNER, str)) {
-            show(activity, str, null);
+    public void show(Activity activity, String adLocation) {
+        if (AdLocationManager.INSTANCE.isPlacementActive(MediationType.BANNER, adLocation)) {
+            show(activity, adLocation, null);
         }
     }
 
@@ -52,48 +52,48 @@ public final class BannerMediationAdapter extends MediationAdapter<BannerProvide
      * Exactly one of activity and view is expected to be non-null; the activity wins when both are
      * given.
      */
-    private void show(Activity activity, final String str,
+    private void show(Activity activity, final String adLocation,
                       GarmeDexMediationBannerView view) {
-        if (AdLocationManager.INSTANCE.placementHasCampaign(MediationType.BANNER, str)) {
+        if (AdLocationManager.INSTANCE.placementHasCampaign(MediationType.BANNER, adLocation)) {
             if(activity!=null) {
-                showCustomCampaign(activity, str, null);
+                showCustomCampaign(activity, adLocation, null);
             } else {
-                showCustomCampaign(null, str, view);
+                showCustomCampaign(null, adLocation, view);
             }
         } else {
             if(activity!=null) {
-                showMediation(activity, str, null);
+                showMediation(activity, adLocation, null);
             }
             else {
-                showMediation(null, str, view);
+                showMediation(null, adLocation, view);
             }
         }
     }
 
     // Only the first provider in the list is used for banners
-    private void showMediation(Activity activity, final String str,
+    private void showMediation(Activity activity, final String adLocation,
                                final GarmeDexMediationBannerView view) {
         // The loop always breaks after its first pass, so only the first provider shows, and an
         // empty list shows nothing.
         for (final BannerProvider mediation : mediations) {
             if (activity != null) {
-                mediation.show(activity, str);
+                mediation.show(activity, adLocation);
             } else {
-                mediation.show(view, str);
+                mediation.show(view, adLocation);
             }
             break;
         }
     }
 
     private void showCustomCampaign(Activity activity,
-                                    final String str,
+                                    final String adLocation,
                                     final GarmeDexMediationBannerView view) {
-        // Unlike the interstitial path, this loop never breaks, so every matching custom campaign provider is
-        // loaded or shown.
+        // Unlike the interstitial path, this loop never breaks, so every matching custom campaign
+        // provider is loaded or shown.
         for (final BannerProvider mediation : mediations) {
             if (mediation.getName() == MediationNames.MEDIATION_CUSTOMCAMPAIGN) {
                 if (mediation.hasCampaign(AdLocationManager.INSTANCE
-                        .getPlacementCampaign(mediation.getType(), str))) {
+                        .getPlacementCampaign(mediation.getType(), adLocation))) {
                     // A provider not yet loaded is loaded now; BannerProvider shows the banner once
                     // it has loaded, in the view when one is given.
                     if (!mediation.isLoaded()) {
@@ -107,17 +107,17 @@ public final class BannerMediationAdapter extends MediationAdapter<BannerProvide
                         }
                     } else {
                        if(activity!=null) {
-                           sendFakeLoadEvent(mediation, activity, str);
-                           mediation.show(activity, str);
+                           sendFakeLoadEvent(mediation, activity, adLocation);
+                           mediation.show(activity, adLocation);
                        }
                        else {
-                           sendFakeLoadEvent(mediation, GarmeDexMediationObject.INSTANCE.getMediationActivity(), str);
+                           sendFakeLoadEvent(mediation, GarmeDexMediationObject.INSTANCE.getMediationActivity(), adLocation);
                            // The view path posts the show onto the view's message queue so it runs
                            // on the thread that owns the view.
                            view.post(new Runnable() {
                                @Override
                                public void run() {
-                                   mediation.show(view, str);
+                                   mediation.show(view, adLocation);
                                }
                            });
                        }

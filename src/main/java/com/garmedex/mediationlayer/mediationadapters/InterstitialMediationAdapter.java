@@ -22,8 +22,8 @@ public final class InterstitialMediationAdapter extends MediationAdapter<Interst
     }
 
     @Override
-    public void show(Activity activity, String str) {
+    public void show(Activity activity, String adLocation) {
         // The interstitial type selects which placement settings are checked.
-        internalShow(activity, str, MediationType.INTERSTITIAL);
+        internalShow(activity, adLocation, MediationType.INTERSTITIAL);
     }
 }

@@ -22,8 +22,8 @@ public final class RewardedMediationAdapter extends MediationAdapter<RewardedPro
     }
 
     @Override
-    public void show(Activity activity, String str) {
+    public void show(Activity activity, String adLocation) {
         // The rewarded type selects which placement settings are checked.
-        internalShow(activity,str,MediationType.REWARDED_VIDEO);
+        internalShow(activity,adLocation,MediationType.REWARDED_VIDEO);
     }
 }

@@ -22,8 +22,8 @@ public final class VideoMediationAdapter extends MediationAdapter<VideoProvider>
     }
 
     @Override
-    public void show(Activity activity, String str) {
+    public void show(Activity activity, String adLocation) {
         // The video type selects which placement settings are checked.
-        internalShow(activity,str,MediationType.VIDEO);
+        internalShow(activity,adLocation,MediationType.VIDEO);
     }
 }

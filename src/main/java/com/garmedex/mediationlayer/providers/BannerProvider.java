@@ -106,14 +106,14 @@ public abstract class BannerProvider extends Provider implements BannerInterface
             clearMobusiMediationBannerView (garmeDexMediationBannerView);
 
             // Only Mintegral gets a fixed height; every other provider wraps its content.
-            final FrameLayout.LayoutParams mintegralParams;
+            final FrameLayout.LayoutParams params;
             if ("Mintegral".equals (getHumanReadableName ())) {
-                mintegralParams = new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT, getBannerHeight ());
+                params = new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT, getBannerHeight ());
             } else {
-                mintegralParams = new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params = new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             }
-            mintegralParams.gravity = getGravity ();
-            garmeDexMediationBannerView.add (getViewAd (), mintegralParams);
+            params.gravity = getGravity ();
+            garmeDexMediationBannerView.add (getViewAd (), params);
 
             // Posted so that width and height are read after layout, as in the activity path.
             garmeDexMediationBannerView.post (new Runnable () {
@@ -269,14 +269,12 @@ public abstract class BannerProvider extends Provider implements BannerInterface
      * null.
      */
     private GarmeDexMediationBannerView getMobusiMediationBannerView (Activity activity) {
-        GarmeDexMediationBannerView mobusiMediationBannerView;
         ViewGroup parentView = getParentView (activity);
         if (parentView != null) {
             ArrayList <View> allChildren = getAllChildren (parentView);
             for (int i = 0; i < allChildren.size (); i++) {
                 if (allChildren.get (i) instanceof GarmeDexMediationBannerView) {
-                    mobusiMediationBannerView = (GarmeDexMediationBannerView) allChildren.get (i);
-                    return mobusiMediationBannerView;
+                    return (GarmeDexMediationBannerView) allChildren.get (i);
                 }
             }
         }

@@ -33,8 +33,7 @@ abstract class GarmeDexBannerMediation extends BannerProvider implements BannerI
      */
     GarmeDexBannerMediation() {
         providerManager = new ProviderManager();
-        final MediationType format = MediationType.BANNER;
-        adConfig = new AdConfig(format, new ArrayList<Pair<String, String>>());
+        adConfig = new AdConfig(MediationType.BANNER, new ArrayList<Pair<String, String>>());
     }
 
     @Override

@@ -158,17 +158,17 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
     }
 
     protected void internalShow(Activity activity,
-                             String str,
+                             String adLocation,
                              MediationType mediationType) {
             if(activity!=null) {
-                if(AdLocationManager.INSTANCE.isPlacementActive(mediationType,str)) {
-                    if (AdLocationManager.INSTANCE.placementHasCampaign(mediationType, str)) {
-                        showCustomCampaign(activity, str);
+                if(AdLocationManager.INSTANCE.isPlacementActive(mediationType,adLocation)) {
+                    if (AdLocationManager.INSTANCE.placementHasCampaign(mediationType, adLocation)) {
+                        showCustomCampaign(activity, adLocation);
                     } else {
-                        showMediation(activity, str);
+                        showMediation(activity, adLocation);
                     }
                 } else {
-                    Logger.INSTANCE.debug("AdLocation "+str+" is not active for "+mediationType);
+                    Logger.INSTANCE.debug("AdLocation "+adLocation+" is not active for "+mediationType);
                 }
             }
     }
@@ -178,16 +178,16 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
      * and stops the loop, others are loaded.
      */
     private void showCustomCampaign(Activity activity,
-                                   String str) {
+                                   String adLocation) {
         for (MEDIATION mediation : mediations) {
             if (mediation.getName() == MediationNames.MEDIATION_CUSTOMCAMPAIGN) {
                 if (mediation.hasCampaign(AdLocationManager.INSTANCE
-                        .getPlacementCampaign(mediation.getType(), str))) {
+                        .getPlacementCampaign(mediation.getType(), adLocation))) {
                     if(mediation.getProviderStatus()== LMLProviderStatus.Ready) {
                        // A load event is sent just before showing, since this path shows without a
                        // normal fetch.
-                       sendFakeLoadEvent(mediation,activity,str);
-                       mediation.show(activity, str);
+                       sendFakeLoadEvent(mediation,activity,adLocation);
+                       mediation.show(activity, adLocation);
                        break;
                     } else {
                         mediation.load(activity);
@@ -197,13 +197,13 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
         }
     }
 
-    private void showMediation(Activity activity, String str) {
+    private void showMediation(Activity activity, String adLocation) {
         // Shows the first Ready provider in list order and tags it with the ad location; if none
         // is ready nothing is shown.
         for (MEDIATION mediation : mediations) {
             if (mediation.getProviderStatus()== LMLProviderStatus.Ready) {
-                mediation.setAdLocation(str);
-                mediation.show(activity, str);
+                mediation.setAdLocation(adLocation);
+                mediation.show(activity, adLocation);
                 break;
             }
         }
@@ -277,12 +277,12 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
         return mediations;
     }
 
-    public void sendFakeLoadEvent(Provider provider, Activity activity, String str) {
+    public void sendFakeLoadEvent(Provider provider, Activity activity, String adLocation) {
         Logger.INSTANCE.d("Load:", provider.getType(), MediationNames.convertMediationIntToStringName(provider.getName()), provider.isPremium() ? " premium" : "", provider.isLoaded());
         // Success or failure follows whether the provider is loaded; the ad config is built as an
         // interstitial of the custom network with value 0.0.
         Analytics.INSTANCE.send(provider,
-                provider.isLoaded() ? AnalyticsEvent.REQUEST_SUCCESSFUL : AnalyticsEvent.REQUEST_FAILED, str,
+                provider.isLoaded() ? AnalyticsEvent.REQUEST_SUCCESSFUL : AnalyticsEvent.REQUEST_FAILED, adLocation,
                 NoGarmeDexMediation.INSTANCE.createCustomAnalyticsParams
                         (NoGarmeDexMediation.INSTANCE.getAdConfig(activity,
                                 provider.getConfig(),

@@ -40,11 +40,10 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
 
     /**
      * Event names must match the case labels exactly; any other string is logged and otherwise
-     * ignored. Both adapter and impression must be non-null, since both are dereferenced
+     * ignored. Both eventProvider and impression must be non-null, since both are dereferenced
      * downstream.
      */
-    public void manageEvent(String event, MEDIATION adapter, String impression) {
-        final MEDIATION eventProvider = adapter;
+    public void manageEvent(String event, MEDIATION eventProvider, String impression) {
         Logger.INSTANCE.debug(eventProvider.getType() + " " + event + " in " + eventProvider.getAdLocation() + " from " + MediationNames.convertMediationIntToStringName(eventProvider.getName()));
 
         switch (event) {
@@ -114,8 +113,7 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
     }
 
     @Override
-    public void providerFail(Provider adapter, String event, String message) {
-        final Provider eventProvider = adapter;
+    public void providerFail(Provider eventProvider, String event, String message) {
         // An empty message is replaced by the event name, so analytics and delegates always
         // receive some text.
         message = message.isEmpty() ? event : message;
@@ -126,8 +124,7 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
     }
 
     @Override
-    public void connectionFail(Provider adapter, String event, String message) {
-        final Provider eventProvider = adapter;
+    public void connectionFail(Provider eventProvider, String event, String message) {
         message = message.isEmpty() ? event : message;
         ArrayList<Pair<String,String>> attrs = new ArrayList<>();
         attrs.add(new Pair<>("message", message));
@@ -145,8 +142,7 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
     }
 
     @Override
-    public void providerPresented(Provider adapter, String impression) {
-        final Provider eventProvider = adapter;
+    public void providerPresented(Provider eventProvider, String impression) {
         DelegateManager.INSTANCE.notifyOnShow(eventProvider.getType(), eventProvider.getHumanReadableName(), eventProvider.isPremium(), eventProvider.getAdLocation());
 
         // Both counters increase once per presentation; the global counter covers all providers.
@@ -159,23 +155,20 @@ public class MediationEventsHandler<MEDIATION extends Provider> implements Media
     }
 
     @Override
-    public void providerClicked(Provider adapter) {
-        final Provider eventProvider = adapter;
+    public void providerClicked(Provider eventProvider) {
         DelegateManager.INSTANCE.notifyOnClick(eventProvider.getType(), eventProvider.getHumanReadableName(), eventProvider.isPremium(), eventProvider.getAdLocation());
         Analytics.INSTANCE.send(eventProvider, AnalyticsEvent.CLICK, eventProvider.getAdLocation());
     }
 
     @Override
-    public void providerClosed(Provider adapter) {
-        final Provider eventProvider = adapter;
+    public void providerClosed(Provider eventProvider) {
         eventProvider.removeProviderFromMediation();
         DelegateManager.INSTANCE.notifyOnClose(eventProvider.getType(), eventProvider.getHumanReadableName(), eventProvider.isPremium(), eventProvider.getAdLocation());
         getMediationAdapter(eventProvider.getType()).fetchProvider(GarmeDexMediationObject.INSTANCE.getMediationActivity(), eventProvider);
     }
 
     @Override
-    public void providerReward(Provider adapter) {
-        final Provider eventProvider = adapter;
+    public void providerReward(Provider eventProvider) {
         eventProvider.removeProviderFromMediation();
         // A reward is reported to delegates as a close followed by a reward, and then a new fetch
         // starts.

@@ -27,7 +27,7 @@ public final  class ReflectionMediationAdapter<MEDIATION extends Provider> {
         for (int i = 0; i < amountOfLocalMediations; i++) {
             final String mediationName = mediationNames[i];
             try {
-                final Provider mediationTech = (Provider) ReflectionMediation.getClass(mediationName);
+                final Provider mediationTech = (Provider) ReflectionMediation.newInstance(mediationName);
                 techProviders.add((MEDIATION) mediationTech);
             } catch (Exception ignore) {
 
@@ -58,7 +58,7 @@ public final  class ReflectionMediationAdapter<MEDIATION extends Provider> {
                     if (providerIterate.getName() == propertiesConfiguration.getName()) {
                         try {
                             // a fresh instance per configuration
-                            final Provider provider = (Provider) ReflectionMediation.getClass(name);
+                            final Provider provider = (Provider) ReflectionMediation.newInstance(name);
                             provider.setUp(propertiesConfiguration, GarmeDexMediationObject.INSTANCE.getUserConsent(),mediationEventsHandler);
                             finalProvidersList.add((MEDIATION) provider);
                             loaded.add(provider.getType() + " " + MediationNames.convertMediationIntToStringName(provider.getName()));

@@ -72,10 +72,7 @@ public final class Mediations {
         return waterFalls;
     }
 
-    /**
-     * Returns the Rnd object, not a boolean, despite the "is" prefix.
-     */
-    public Rnd isRnd() {
+    public Rnd getRnd() {
         return rnd;
     }
 

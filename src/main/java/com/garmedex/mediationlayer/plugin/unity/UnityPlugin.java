@@ -24,15 +24,15 @@ public class UnityPlugin {
      * Single shared forwarder that marshals every SDK callback onto the Unity activity's UI
      * thread. Each callback is dropped when no plugin listener is set.
      */
-    private final static GarmeDexMediationListener LAB_CAVE_MEDIATION_LISTENER = new GarmeDexMediationListener() {
+    private final static GarmeDexMediationListener GARMEDEX_MEDIATION_LISTENER = new GarmeDexMediationListener() {
         @Override
-        public void onInit(final boolean b) {
+        public void onInit(final boolean success) {
             if (unityPluginListenerStatic != null) {
                 // unityActivity is assigned by init and initTest. A callback that arrives before
                 // either with a listener set by setListener would dereference null.
                 unityActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        unityPluginListenerStatic.onInit(b);
+                        unityPluginListenerStatic.onInit(success);
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class UnityPlugin {
         // twice, which would duplicate every callback. Any other SDK listeners are removed as
         // well.
         GarmeDexMediation.clearListener();
-        GarmeDexMediation.addListener(LAB_CAVE_MEDIATION_LISTENER);
+        GarmeDexMediation.addListener(GARMEDEX_MEDIATION_LISTENER);
 
         GarmeDexMediation.init(activity, apiKey, formats.toArray(new GarmeDexMediation.AD_FORMAT[formats.size()]));
     }
@@ -273,7 +273,7 @@ public class UnityPlugin {
     public static void setListener(UnityPluginListener unityPluginListener) {
         unityPluginListenerStatic = unityPluginListener;
         GarmeDexMediation.clearListener();
-        GarmeDexMediation.addListener(LAB_CAVE_MEDIATION_LISTENER);
+        GarmeDexMediation.addListener(GARMEDEX_MEDIATION_LISTENER);
     }
 
     public static void setBannerAdPlacements(ArrayList<String> bannerPlacements) {
@@ -325,7 +325,7 @@ public class UnityPlugin {
     }
 
     interface UnityPluginListener {
-        void onInit(boolean b);
+        void onInit(boolean success);
 
         void onError(String value, int mediationType, String adLocation);
 

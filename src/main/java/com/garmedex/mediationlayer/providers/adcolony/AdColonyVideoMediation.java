@@ -64,13 +64,13 @@ final public class AdColonyVideoMediation extends InterstitialProvider implement
         // Reads the product id from the ad's internal WebView via reflection and reports it with the show event
         private void check(AdColonyInterstitial ad) {
             try {
-                FrameLayout o = (FrameLayout) getImp(ad, ad.getClass(), "b");
-                HashMap imp = (HashMap) getImp(o, o.getClass(), "g");
+                FrameLayout adContainer = (FrameLayout) getImp(ad, ad.getClass(), "b");
+                HashMap containerViews = (HashMap) getImp(adContainer, adContainer.getClass(), "g");
                 // Casting the looked-up value of key 1 to WebView can throw; the catch below
                 // handles that case.
-                WebView o1 = (WebView) imp.get(1);
+                WebView webView = (WebView) containerViews.get(1);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    o1.evaluateJavascript("(function() { return window.ADC_DEVICE_INFO.product_id; })();", new ValueCallback<String>() {
+                    webView.evaluateJavascript("(function() { return window.ADC_DEVICE_INFO.product_id; })();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             // s is the JSON-encoded script result, for example a quoted string or

@@ -353,8 +353,7 @@ public abstract class Provider implements DependencyInterface {
      */
     protected Object getImp(Object mObject, @SuppressWarnings("rawtypes") Class clazz, String fieldName) {
         try {
-            @SuppressWarnings("rawtypes") Field field;
-            field = clazz.getDeclaredField(fieldName);
+            Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
             return field.get(mObject);
         } catch (NoSuchFieldException e) {
@@ -375,10 +374,9 @@ public abstract class Provider implements DependencyInterface {
     protected Object getImp(Object obj, String directory, String fieldName) {
         try {
 
-            @SuppressWarnings("rawtypes") Class classs = Class.forName(directory);
+            @SuppressWarnings("rawtypes") Class clazz = Class.forName(directory);
 
-            @SuppressWarnings("rawtypes") Field field;
-            field = classs.getDeclaredField(fieldName);
+            Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
             return field.get(obj);
         } catch (NoSuchFieldException e) {

@@ -36,11 +36,11 @@ public final class FacebookBannerMediation extends BannerProvider implements Ban
         return new ArrayList<>();
     }
 
-    public void setUp(Config config, boolean isDebuggable, MediationEventsHandler eventsHandler) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler eventsHandler) {
         // providerManager must be assigned before super.setUp so the base class sees the shared
         // Facebook manager.
         providerManager = FacebookMediation.getInstance();
-        super.setUp(config, isDebuggable, eventsHandler);
+        super.setUp(config, userConsent, eventsHandler);
     }
 
     public void load(final Activity activity) {

@@ -19,9 +19,9 @@ public final class FacebookInterstitialMediation extends InterstitialProvider im
 
     private InterstitialAd interstitialAd;
 
-    public void setUp(Config config, boolean isDebuggable, MediationEventsHandler eventsHandler) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler eventsHandler) {
         providerManager = FacebookMediation.getInstance();
-        super.setUp(config, isDebuggable, eventsHandler);
+        super.setUp(config, userConsent, eventsHandler);
     }
 
     public void load(final Activity activity) {

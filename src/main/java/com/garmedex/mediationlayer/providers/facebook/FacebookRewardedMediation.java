@@ -15,9 +15,9 @@ import com.garmedex.mediationlayer.providers.base.MediationNames;
 public class FacebookRewardedMediation extends RewardedProvider implements GeneralInterface {
     private RewardedVideoAd rewardedAd;
 
-    public void setUp(Config config, boolean isDebuggable, MediationEventsHandler eventsHandler) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler eventsHandler) {
         providerManager = FacebookMediation.getInstance();
-        super.setUp(config, isDebuggable, eventsHandler);
+        super.setUp(config, userConsent, eventsHandler);
     }
 
     public void load(final Activity activity) {

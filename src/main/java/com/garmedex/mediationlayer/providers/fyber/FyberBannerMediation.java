@@ -139,11 +139,11 @@ public class FyberBannerMediation extends BannerProvider implements
 
 
     @Override
-    public void setUp(Config _config, boolean testMode,MediationEventsHandler callback) {
-        spot_id = String.valueOf(_config.get(FyberMediation.SPOT_ID));
+    public void setUp(Config config, boolean userConsent,MediationEventsHandler callback) {
+        spot_id = String.valueOf(config.get(FyberMediation.SPOT_ID));
         providerManager = FyberMediation.getInstance();
         mSpot = InneractiveAdSpotManager.get().createSpot();
-        super.setUp(_config, testMode, callback);
+        super.setUp(config, userConsent, callback);
     }
 
     @Override

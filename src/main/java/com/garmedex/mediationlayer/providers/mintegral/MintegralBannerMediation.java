@@ -85,9 +85,9 @@ public class MintegralBannerMediation extends BannerProvider implements BannerIn
             }
             default:{
                 if(isTablet(activity)) {
-                    return new BannerSize(5, ((int) displayMetrics.widthPixels), 90);
+                    return new BannerSize(5, displayMetrics.widthPixels, 90);
                 } else {
-                    return new BannerSize(5, ((int) displayMetrics.widthPixels), 50);
+                    return new BannerSize(5, displayMetrics.widthPixels, 50);
                 }
 
             }
@@ -102,9 +102,9 @@ public class MintegralBannerMediation extends BannerProvider implements BannerIn
         DisplayMetrics displayMetrics = new DisplayMetrics();
         GarmeDexMediationObject.INSTANCE.getMediationActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if(isTablet(GarmeDexMediationObject.INSTANCE.getMediationActivity())) {
-            return (int) (displayMetrics.density * 90);
+            return (int) (displayMetrics.density * BANNER_HEIGHT_LARGE);
         } else {
-            return (int) (displayMetrics.density * 50);
+            return (int) (displayMetrics.density * BANNER_HEIGHT_NORMAL);
         }
     }
 

@@ -22,7 +22,7 @@ public class MyTargetBannerMediation extends BannerProvider implements BannerInt
     private int slot_id;
 
     @Override
-    public void setUp(Config config, boolean tag, MediationEventsHandler listeners) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler listeners) {
         // providerManager is set before super.setUp so the base setup sees the shared MyTarget
         // manager.
         providerManager = MyTargetMediation.getInstance();
@@ -30,7 +30,7 @@ public class MyTargetBannerMediation extends BannerProvider implements BannerInt
         // missing key or a non-numeric value throws NumberFormatException here, before super.setUp
         // runs.
         slot_id = Integer.valueOf(String.valueOf(config.get(MyTargetMediation.SLOT_ID)));
-        super.setUp(config, tag, listeners);
+        super.setUp(config, userConsent, listeners);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PangleMediation extends ProviderManager implements DependencyInterf
 
 
     @Override
-    public void setUserConsent(boolean b){  this.userConsent = b; }
+    public void setUserConsent(boolean userConsent){  this.userConsent = userConsent; }
 
     /**
      * dispatched is set before the SDK call, so a failed start is never retried on later loads.

@@ -25,12 +25,12 @@ public class TapJoyInterstitialMediation extends InterstitialProvider implements
     private TJPlacement placement;
 
     @Override
-    public void setUp(Config config, boolean honorTestMode, MediationEventsHandler completionHandler) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler completionHandler) {
         // The manager must be set before super.setUp, because load relies on providerManager to
         // register this adapter.
         providerManager = TapJoyMediation.getInstance();
 
-        super.setUp(config, honorTestMode, completionHandler);
+        super.setUp(config, userConsent, completionHandler);
     }
 
     @Override

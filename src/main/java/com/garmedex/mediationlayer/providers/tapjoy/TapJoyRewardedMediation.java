@@ -26,10 +26,10 @@ public class TapJoyRewardedMediation extends RewardedProvider implements General
     private TJPlacement placement;
 
     @Override
-    public void setUp(Config config, boolean honorTestMode, MediationEventsHandler completionHandler) {
+    public void setUp(Config config, boolean userConsent, MediationEventsHandler completionHandler) {
         providerManager = TapJoyMediation.getInstance();
 
-        super.setUp(config, honorTestMode, completionHandler);
+        super.setUp(config, userConsent, completionHandler);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class ReflectionMediation {
     private ReflectionMediation() {
     }
 
-    public static Object getClass(final String className)
+    public static Object newInstance(final String className)
             throws ClassCastException, ClassNotFoundException,
             IllegalAccessException, InstantiationException{
 
@@ -33,12 +33,12 @@ public class ReflectionMediation {
      * On any failure this returns a fresh Object rather than null, so callers cannot tell a
      * missing field from a real value by a null check.
      */
-    public static Object getImp(Object obj, String className, String field) {
+    public static Object getImp(Object obj, String className, String fieldName) {
         try {
-            Class clss = Class.forName(className);
-            Field method = clss.getDeclaredField(field);
-            method.setAccessible(true);
-            return method.get(obj);
+            Class clazz = Class.forName(className);
+            Field field = clazz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(obj);
         } catch (Exception e) {
             return new Object();
         }
@@ -48,11 +48,11 @@ public class ReflectionMediation {
      * Same as the name-based overload, but the class is given directly; only fields declared on
      * that exact class are found, not inherited ones.
      */
-    public static Object getImp(Object obj, Class clss, String field) {
+    public static Object getImp(Object obj, Class clazz, String fieldName) {
         try {
-            Field method = clss.getDeclaredField(field);
-            method.setAccessible(true);
-            return method.get(obj);
+            Field field = clazz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(obj);
         } catch (Exception e) {
             return new Object();
         }
