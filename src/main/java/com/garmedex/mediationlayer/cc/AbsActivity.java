@@ -29,7 +29,7 @@ public class AbsActivity extends Activity {
     public FrameLayout cover;
     public ProgressBar progressBar;
     private WebView webView;
-    private boolean clickNotifiy = false;
+    private boolean clickNotified = false;
     private boolean completed = false;
 
     static AdInfo adInfo = new AdInfo.Builder().build();
@@ -133,8 +133,8 @@ public class AbsActivity extends Activity {
                     }
                 });
             } else if (msg.contains("click")) {
-                if (!clickNotifiy) {
-                    clickNotifiy = true;
+                if (!clickNotified) {
+                    clickNotified = true;
                     AdsLogger.INSTANCE.d("Click:", adInfo.getType());
                     DelegateManager.INSTANCE.notifyOnClick(listener, adInfo.getType());
                 }

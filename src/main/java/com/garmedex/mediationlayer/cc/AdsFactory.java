@@ -53,7 +53,7 @@ class AdsFactory {
             if (adInfo.getType() == MediationType.INTERSTITIAL && adInfo.getNetworkType() == NetworkType.CUSTOM) {
                 webview.setInitialScale(getScale(context));
             } else if (adInfo.getType() == MediationType.INTERSTITIAL && adInfo.getNetworkType() == NetworkType.GENERAL) {
-                webview.setLayoutParams(getparams(context));
+                webview.setLayoutParams(getParams(context));
                 webview.setInitialScale(getScale(context));
             } else {
                 webview.setLayoutParams(params);
@@ -112,14 +112,14 @@ class AdsFactory {
                     final WebView newWebView = new WebView(context);
                     newWebView.getSettings().setJavaScriptEnabled(true);
 
-                    final Dialog dialog1 = new Dialog(context);
-                    dialog1.setContentView(newWebView);
-                    dialog1.show();
+                    final Dialog windowDialog = new Dialog(context);
+                    windowDialog.setContentView(newWebView);
+                    windowDialog.show();
 
                     newWebView.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onCloseWindow(WebView window) {
-                            dialog1.dismiss();
+                            windowDialog.dismiss();
                         }
                     });
 
@@ -197,49 +197,45 @@ class AdsFactory {
     }
 
     @SuppressWarnings("deprecation")
-    private static int getScale(Context p_context) {
+    private static int getScale(Context context) {
         Display display;
         int width = 0;
         int height = 0;
         double scale = 0;
-        if (p_context.getSystemService(Context.WINDOW_SERVICE) != null) {
-            display = ((WindowManager) p_context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (context.getSystemService(Context.WINDOW_SERVICE) != null) {
+            display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         } else {
             return 1;
         }
         width = display.getWidth();  // deprecated
         height = display.getHeight();  // deprecated
 
-        if (p_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            scale = (new Double(width) / new Double(320));
-            Double escala = new Double((new Double(scale) * 100));
-            scale = Integer.valueOf(new Integer(escala.intValue()));
-        } else if (p_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            scale = (new Double(height) / new Double(480));
-            Double escala = new Double((new Double(scale) * 100));
-            scale = Integer.valueOf(new Integer(escala.intValue()));
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            scale = (int) (width / 320.0 * 100);
+        } else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            scale = (int) (height / 480.0 * 100);
         }
         return (int) scale;
     }
 
     @SuppressWarnings("deprecation")
-    private static FrameLayout.LayoutParams getparams(Context p_context) {
+    private static FrameLayout.LayoutParams getParams(Context context) {
         Display display;
         int width = 0;
         int height = 0;
-        if (p_context.getSystemService(Context.WINDOW_SERVICE) != null) {
-            display = ((WindowManager) p_context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (context.getSystemService(Context.WINDOW_SERVICE) != null) {
+            display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         } else {
             return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
         width = display.getWidth();  // deprecated
         height = display.getHeight();  // deprecated
 
-        if (p_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 480 * width / 320);
             params.gravity = Gravity.CENTER;
             return params;
-        } else if (p_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(480 * height / 320, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER;
             return params;

@@ -50,8 +50,8 @@ final class Utils {
      */
     static void sendPixels(AdInfo adInfo) {
         if (adInfo != null && adInfo.getPixels().length > 0) {
-            for (String pixeURL : adInfo.getPixels()) {
-                com.garmedex.mediationlayer.cc.Network.sendPixel(pixeURL);
+            for (String pixelUrl : adInfo.getPixels()) {
+                com.garmedex.mediationlayer.cc.Network.sendPixel(pixelUrl);
             }
         }
     }

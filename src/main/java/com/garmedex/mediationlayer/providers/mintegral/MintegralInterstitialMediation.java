@@ -22,7 +22,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
     private String key_appKey;
     private String key_unitId;
 
-    private MTGInterstitialVideoHandler mMtgInterstitalVideoHandler;
+    private MTGInterstitialVideoHandler mMtgInterstitialVideoHandler;
 
     @Override
     public int getName() {
@@ -43,7 +43,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
     @Override
     public boolean isLoaded() {
         // Both checks are needed because a failed load sets the handler to null.
-        return mMtgInterstitalVideoHandler != null && mMtgInterstitalVideoHandler.isReady();
+        return mMtgInterstitialVideoHandler != null && mMtgInterstitialVideoHandler.isReady();
     }
 
     @Override
@@ -52,16 +52,16 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
 
         MintegralMediation.getInstance().init(activity);
 
-        mMtgInterstitalVideoHandler = new MTGInterstitialVideoHandler(activity, "", key_unitId);
-        mMtgInterstitalVideoHandler.setInterstitialVideoListener(interstitialVideoListener);
-        mMtgInterstitalVideoHandler.load();
+        mMtgInterstitialVideoHandler = new MTGInterstitialVideoHandler(activity, "", key_unitId);
+        mMtgInterstitialVideoHandler.setInterstitialVideoListener(interstitialVideoListener);
+        mMtgInterstitialVideoHandler.load();
     }
 
     @Override
     public void show(Activity activity, String position) {
         // Throws if show is called before load or after a failed load, because the handler is null
         // then; callers should check isLoaded first.
-        mMtgInterstitalVideoHandler.show();
+        mMtgInterstitialVideoHandler.show();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
         }
 
         @Override
-        public void onVideoLoadSuccess(String placementID, String adSorceID) {
+        public void onVideoLoadSuccess(String placementID, String adSourceId) {
             sendAdEvent("Loaded");
         }
 
@@ -84,7 +84,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
         public void onVideoLoadFail(String error) {
             sendAdEvent("Error", error);
             // Clearing the handler makes isLoaded false until the next load.
-            mMtgInterstitalVideoHandler = null;
+            mMtgInterstitialVideoHandler = null;
         }
 
         @Override
@@ -93,7 +93,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
                 // Reads internal SDK fields by name through reflection to get the advertised
                 // package name. Any failure falls back to a plain "Showed" event, so exactly one
                 // show event is sent.
-                Object nova_a = getImp(mMtgInterstitalVideoHandler,mMtgInterstitalVideoHandler.getClass(),"a");
+                Object nova_a = getImp(mMtgInterstitialVideoHandler,mMtgInterstitialVideoHandler.getClass(),"a");
                 Object nova_b = getImp(nova_a,nova_a.getClass(),"g");
                 ArrayList listCampaign = (ArrayList) getImp(nova_b,nova_b.getClass(),"a");
                 CampaignEx campaignEx = (CampaignEx) listCampaign.get(0);
@@ -130,7 +130,7 @@ public class MintegralInterstitialMediation extends InterstitialProvider impleme
         }
 
         @Override
-        public void onVideoAdClicked(String placementId, String adSorceID) {
+        public void onVideoAdClicked(String placementId, String adSourceId) {
             sendAdEvent("Clicked");
         }
     };

@@ -54,7 +54,7 @@ public class MintegralMediation extends ProviderManager {
     }
 
     @Override
-    public String getVersion(Context faContext) {
+    public String getVersion(Context context) {
         return "13.1.0";
     }
 

@@ -74,7 +74,7 @@ public class MintegralRewardedMediation extends RewardedProvider implements Gene
         }
 
         @Override
-        public void onVideoLoadSuccess(String placementID, String adSorceID) {
+        public void onVideoLoadSuccess(String placementID, String adSourceId) {
             sendAdEvent("Loaded");
         }
 
@@ -113,12 +113,12 @@ public class MintegralRewardedMediation extends RewardedProvider implements Gene
         }
 
         @Override
-        public void onVideoComplete(String placementID, String adSorceID) {
+        public void onVideoComplete(String placementID, String adSourceId) {
 
         }
 
         @Override
-        public void onEndcardShow(String placementID, String adSorceID) {
+        public void onEndcardShow(String placementID, String adSourceId) {
 
         }
 
@@ -128,7 +128,7 @@ public class MintegralRewardedMediation extends RewardedProvider implements Gene
         }
 
         @Override
-        public void onVideoAdClicked(String placementID, String adSorceID) {
+        public void onVideoAdClicked(String placementID, String adSourceId) {
             sendAdEvent("Clicked");
         }
     };
