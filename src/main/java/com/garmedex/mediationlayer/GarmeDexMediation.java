@@ -306,13 +306,13 @@ public class GarmeDexMediation {
      * Initializes GarmeDexMediation with test Ads
      *
      * @param activity The Activity from which you want to initialize GarmeDexMediation
-     * @param senderId Mediation Publisher Key
+     * @param pubKey Mediation Publisher Key
      */
-    public static void initTest(Activity activity, String senderId) {
+    public static void initTest(Activity activity, String pubKey) {
 
         // Unlike init, this overload takes no format list. Which formats load in test mode is
         // decided by INSTANCE.
-        GarmeDexMediationObject.INSTANCE.initTest(activity, senderId);
+        GarmeDexMediationObject.INSTANCE.initTest(activity, pubKey);
     }
 
     /**

@@ -289,8 +289,8 @@ public enum GarmeDexMediationObject {
             }
         }
 
-        public void initTest(final Activity activity, final String config) {
-            GarmeDexMediationTestActivityView.start(activity, config, true, false, remoteMediations, bannerMediationAdapter, interstitialMediationAdapter, rewardedMediationAdapter);
+        public void initTest(final Activity activity, final String appId) {
+            GarmeDexMediationTestActivityView.start(activity, appId, true, false, remoteMediations, bannerMediationAdapter, interstitialMediationAdapter, rewardedMediationAdapter);
         }
 
         public void setLogging(boolean show) {

@@ -101,9 +101,9 @@ public enum AnalyticsUtils {
         }
         return null;
     }
-    private Object invokeInstanceMethod(Object clazz, String methodName, Class[] classes, Object... baseParams) throws Exception {
+    private Object invokeInstanceMethod(Object instance, String methodName, Class[] classes, Object... baseParams) throws Exception {
         // Looks up the method on the runtime class of the given object and calls it on that
         // object.
-        return invokeMethod( clazz.getClass(), methodName, clazz, classes, baseParams);
+        return invokeMethod( instance.getClass(), methodName, instance, classes, baseParams);
     }
 }

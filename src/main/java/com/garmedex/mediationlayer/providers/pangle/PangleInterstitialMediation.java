@@ -30,10 +30,10 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
 
     @Override
-    public void setUp( Config config, boolean testMode,  MediationEventsHandler eventsHandler){
+    public void setUp( Config config, boolean userConsent,  MediationEventsHandler eventsHandler){
         providerManager = PangleMediation.getInstance();
         placement_id = String.valueOf(config.get(PangleMediation.PLACEMENT_ID));
-        super.setUp(config,testMode,eventsHandler);
+        super.setUp(config,userConsent,eventsHandler);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
             // Any exception thrown while starting or building the request becomes an "Error" event
             // instead of reaching the caller.
-            setInterstitialAdd(activity);
+            setInterstitialAd(activity);
         }catch (Exception e){
             this.sendAdEvent("Error",e.getLocalizedMessage());
         }
     }
 
-    private void setInterstitialAdd(Activity activity){
+    private void setInterstitialAd(Activity activity){
 
         TTAdManager ttAdManager =  TTAdSdk.getAdManager();
 
@@ -87,7 +87,7 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
 
             mTTAdNative =  ttAdManager.createAdNative(activity);
-            loadInterstitialPangleAdd();
+            loadInterstitialPangleAd();
 
         }catch (Exception e){
             this.sendAdEvent("Error",e.getLocalizedMessage());
@@ -95,30 +95,30 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
     }
 
-    private void loadInterstitialPangleAdd(){
+    private void loadInterstitialPangleAd(){
 
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
                 // SDK error codes are folded into the mediation event names; codes not listed fall
                 // through to a generic "Error".
-                switch (i){
+                switch (code){
                     case -2:
                     case 40000: case 40001:
-                        sendAdEvent("Connection Error",s);
+                        sendAdEvent("Connection Error",message);
                         break;
                     case 40002: case 40003: case 40004: case 40005: case 40015:
-                        sendAdEvent("Invalid Request",s);
+                        sendAdEvent("Invalid Request",message);
                         break;
                     case 50001:
-                        sendAdEvent("Connection Error",s);
+                        sendAdEvent("Connection Error",message);
                         break;
                     case 20001:
-                        sendAdEvent("NoAd",s);
+                        sendAdEvent("NoAd",message);
                         break;
                     default:
-                        sendAdEvent("Error",s);
+                        sendAdEvent("Error",message);
                         break;
                 }
                 // A failed request clears the flag, so a stale earlier ad cannot be shown after a
@@ -199,9 +199,9 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
     }
 
     @Override
-    public void providerLoaded(boolean b, String s) {
-        if(!b)
-            sendAdEvent("Error",s);
+    public void providerLoaded(boolean success, String errorMessage) {
+        if(!success)
+            sendAdEvent("Error",errorMessage);
     }
 
     @Override

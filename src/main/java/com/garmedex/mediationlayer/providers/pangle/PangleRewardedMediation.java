@@ -27,10 +27,10 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
 
     @Override
-    public void setUp( Config config, boolean testMode,  MediationEventsHandler eventsHandler){
+    public void setUp( Config config, boolean userConsent,  MediationEventsHandler eventsHandler){
         providerManager = PangleMediation.getInstance();
         placement_id = String.valueOf(config.get(PangleMediation.PLACEMENT_ID));
-        super.setUp(config,testMode,eventsHandler);
+        super.setUp(config,userConsent,eventsHandler);
     }
 
     /**
@@ -63,10 +63,10 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
             orientation = 2;
         }
 
-        setRewardedAdd(activity);
+        setRewardedAd(activity);
     }
 
-    private void setRewardedAdd(Activity activity){
+    private void setRewardedAd(Activity activity){
 
         TTAdManager ttAdManager =  TTAdSdk.getAdManager();
 
@@ -82,7 +82,7 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
                     .build();
 
             mTTAdNative =  ttAdManager.createAdNative(activity);
-            loadRewardedPangleAdd();
+            loadRewardedPangleAd();
 
 
         }catch (Exception e){
@@ -91,7 +91,7 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
     }
 
-    private void loadRewardedPangleAdd(){
+    private void loadRewardedPangleAd(){
 
 
         // The reward flag is reset before every request so a reward from the previous ad does not
@@ -99,28 +99,28 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
         this.userRewarded = false;
         mTTAdNative.loadRewardVideoAd(adSlotRewarded, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
-                Log.v("Pangle error: ",s);
+                Log.v("Pangle error: ",message);
 
                 // SDK error codes are folded into the mediation event names; codes not listed
                 // become a generic "Error".
-                switch (i){
+                switch (code){
                     case -2:
                     case 40000: case 40001:
-                        sendAdEvent("Connection Error",s);
+                        sendAdEvent("Connection Error",message);
                         break;
                     case 40002: case 40003: case 40004: case 40005: case 40015:
-                        sendAdEvent("Invalid Request",s);
+                        sendAdEvent("Invalid Request",message);
                         break;
                     case 50001:
-                        sendAdEvent("Connection Error",s);
+                        sendAdEvent("Connection Error",message);
                         break;
                     case 20001:
-                        sendAdEvent("NoAd",s);
+                        sendAdEvent("NoAd",message);
                         break;
                     default:
-                        sendAdEvent("Error",s);
+                        sendAdEvent("Error",message);
                         break;
                 }
                 // A failed reload also drops any earlier ad from being shown.

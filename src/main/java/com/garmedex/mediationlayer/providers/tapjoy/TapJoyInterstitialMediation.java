@@ -137,13 +137,13 @@ public class TapJoyInterstitialMediation extends InterstitialProvider implements
     }
 
     @Override
-    public void providerLoaded(boolean loaded, String errorMessage) {
-        if(!loaded)
+    public void providerLoaded(boolean success, String errorMessage) {
+        if(!success)
             this.sendAdEvent("Error", errorMessage);
     }
 
     @Override
-    public void providerClosed(boolean secondRequest) {
+    public void providerClosed(boolean rewarded) {
 
     }
 
@@ -153,7 +153,7 @@ public class TapJoyInterstitialMediation extends InterstitialProvider implements
     }
 
     @Override
-    public void providerShowed(String placement) {
+    public void providerShowed(String message) {
 
     }
 }

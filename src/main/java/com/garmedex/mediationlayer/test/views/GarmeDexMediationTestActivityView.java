@@ -41,7 +41,7 @@ public final class GarmeDexMediationTestActivityView extends BaseActivity<GarmeD
      * Cap on console length: once the text is longer than this, it is cut back to this many
      * characters before the next message is prepended.
      */
-    private static final int MAX_TEXTVIEW_LENGTH = 1073741823; // Integer.MAX_VALUE / 2
+    private static final int MAX_TEXTVIEW_LENGTH = Integer.MAX_VALUE / 2;
 
     public static final boolean DEFAULT_TEST_AUTO_START = true;
     public static final boolean DEFAULT_TEST_AUTO_FETCH = false;
