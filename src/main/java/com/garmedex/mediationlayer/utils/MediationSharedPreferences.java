@@ -34,8 +34,6 @@ public class MediationSharedPreferences {
         if(current == 3){
             // Fall back to the older per-key preferences file
             SharedPreferences oldPrefs = activity.getSharedPreferences(key, Context.MODE_PRIVATE);
-            // This result is discarded; the next line reads the same value again.
-            oldPrefs.getInt(key, 3);
             current = oldPrefs.getInt(key, 3);
         }
         return current;
