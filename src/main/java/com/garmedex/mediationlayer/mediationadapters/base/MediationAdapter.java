@@ -174,8 +174,8 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
     }
 
     /**
-     * Only custom campaign providers that hold the placement's campaign are used; a ready one is shown
-     * and stops the loop, others are loaded.
+     * Only custom campaign providers that hold the placement's campaign are used; a ready one is
+     * shown and stops the loop, others are loaded.
      */
     private void showCustomCampaign(Activity activity,
                                    String adLocation) {
